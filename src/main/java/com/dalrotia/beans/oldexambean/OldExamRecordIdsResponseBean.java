@@ -1,0 +1,39 @@
+package com.dalrotia.beans.oldexambean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Any of the three lists stays null until set, and each getter returns the stored list itself, not
+ * a copy.
+ */
+public class OldExamRecordIdsResponseBean {
+
+    private List<String> list;
+    private ArrayList<String> wrong_id;
+    private ArrayList<String> all_id;
+
+    public List<String> getList() {
+        return list;
+    }
+
+    public void setList(List<String> list) {
+        this.list = list;
+    }
+
+    public ArrayList<String> getWrong_id() {
+        return wrong_id;
+    }
+
+    public void setWrong_id(ArrayList<String> wrong_id) {
+        this.wrong_id = wrong_id;
+    }
+
+    public ArrayList<String> getAll_id() {
+        return all_id;
+    }
+
+    public void setAll_id(ArrayList<String> all_id) {
+        this.all_id = all_id;
+    }
+}

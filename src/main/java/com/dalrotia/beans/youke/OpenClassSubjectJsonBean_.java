@@ -1,0 +1,106 @@
+package com.dalrotia.beans.youke;
+
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+
+/**
+ * Properties for entity "OpenClassSubjectJsonBean". Can be used for QueryBuilder and for referencing DB names.
+ */
+public final class OpenClassSubjectJsonBean_ implements EntityInfo<OpenClassSubjectJsonBean> {
+
+    public static final String __DB_NAME = "OpenClassSubjectJsonBean";
+
+    public static final int __ENTITY_ID = 47;
+
+    public static final String __ENTITY_NAME = "OpenClassSubjectJsonBean";
+
+    public static final Class<OpenClassSubjectJsonBean> __ENTITY_CLASS = OpenClassSubjectJsonBean.class;
+
+    public static final CursorFactory<OpenClassSubjectJsonBean> __CURSOR_FACTORY = new OpenClassSubjectJsonBeanCursor.Factory();
+
+    @Internal
+    static final OpenClassSubjectJsonBeanIdGetter __ID_GETTER = new OpenClassSubjectJsonBeanIdGetter();
+
+    /**
+     * Must be created before the Property fields below. They take it as their entity, and static
+     * fields initialise in textual order, so moving it lower would hand them null.
+     */
+    public final static OpenClassSubjectJsonBean_ __INSTANCE = new OpenClassSubjectJsonBean_();
+
+    /**
+     * Ordinal 0, property id 1, marked as the id property; __ID_PROPERTY below refers to this same
+     * object.
+     */
+    public final static Property<OpenClassSubjectJsonBean> id = new Property<>(__INSTANCE, 0, 1, Long.class, "id", true, "id");
+
+    /**
+     * Property id 2; the cursor caches it once as __ID_subjectBean and writes the stored string
+     * under it on every put.
+     */
+    public final static Property<OpenClassSubjectJsonBean> subjectBean = new Property<>(__INSTANCE, 1, 2, String.class, "subjectBean");
+
+    /**
+     * Declared after id and subjectBean so both are already set when this array is built; the
+     * order matches their ordinals, 0 then 1.
+     */
+    public final static Property<OpenClassSubjectJsonBean>[] __ALL_PROPERTIES = new Property[]{
+            id,
+            subjectBean,
+    };
+
+    public final static Property<OpenClassSubjectJsonBean> __ID_PROPERTY = id;
+
+    @Override
+    public String getEntityName() {
+        return __ENTITY_NAME;
+    }
+
+    @Override
+    public int getEntityId() {
+        return __ENTITY_ID;
+    }
+
+    @Override
+    public Class<OpenClassSubjectJsonBean> getEntityClass() {
+        return __ENTITY_CLASS;
+    }
+
+    @Override
+    public String getDbName() {
+        return __DB_NAME;
+    }
+
+    @Override
+    public Property<OpenClassSubjectJsonBean>[] getAllProperties() {
+        return __ALL_PROPERTIES;
+    }
+
+    @Override
+    public Property<OpenClassSubjectJsonBean> getIdProperty() {
+        return __ID_PROPERTY;
+    }
+
+    @Override
+    public IdGetter<OpenClassSubjectJsonBean> getIdGetter() {
+        return __ID_GETTER;
+    }
+
+    @Override
+    public CursorFactory<OpenClassSubjectJsonBean> getCursorFactory() {
+        return __CURSOR_FACTORY;
+    }
+
+    @Internal
+    static final class OpenClassSubjectJsonBeanIdGetter implements IdGetter<OpenClassSubjectJsonBean> {
+        @Override
+        public long getId(OpenClassSubjectJsonBean object) {
+            Long id = object.getId();
+            // An object never put has a null id, reported here as 0.
+            return id != null ? id : 0;
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.dalrotia.events;
+
+/**
+ *
+ * 推送，绑定token事件
+ */
+public class SendPushToken {
+}

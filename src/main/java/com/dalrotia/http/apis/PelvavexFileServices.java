@@ -1,0 +1,8 @@
+package com.dalrotia.http.apis;
+
+/**
+ * Declares no endpoints, so a Retrofit proxy of it offers no calls.
+ */
+public interface PelvavexFileServices {
+
+}

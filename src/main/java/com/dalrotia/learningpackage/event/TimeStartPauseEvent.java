@@ -1,0 +1,14 @@
+package com.dalrotia.learningpackage.event;
+
+/**
+ * 暂停&启动 答题计时器
+ */
+
+public class TimeStartPauseEvent {
+
+    /**
+     * 计时器暂停，否则启动
+     */
+    public boolean pause;
+
+}

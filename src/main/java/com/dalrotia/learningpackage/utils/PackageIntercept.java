@@ -1,0 +1,7 @@
+package com.dalrotia.learningpackage.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PackageIntercept {
+}

@@ -1,0 +1,9 @@
+package com.dalrotia.questions;
+
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * Glide app module with no overrides, so it keeps Glide's default configuration.
+ */
+public class ContactUriModule extends AppGlideModule {
+}
