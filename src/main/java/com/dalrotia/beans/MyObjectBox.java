@@ -296,10 +296,10 @@ public class MyObjectBox {
       
               entityBuilder.flags(1); // USE_NO_ARG_CONSTRUCTOR
       
-                // Flag 5 = ID (1) + NOT_NULL (4). Here the key is a primitive long, so 0 rather
+                // Flag 1 = ID. Here the key is a primitive long, so 0 rather
                 // than null marks an object not yet stored.
                 entityBuilder.property("sqlid", PropertyType.Long)
-                  .id(1, 7982520621280581482L).flags(5); // ID, NOT_NULL
+                  .id(1, 7982520621280581482L).flags(1); // ID
               entityBuilder.property("desc", PropertyType.String)
                 .id(4, 406509866225831817L);
               // This "id" is an ordinary String property; the entity's key is sqlid above.
@@ -484,10 +484,10 @@ public class MyObjectBox {
       
               entityBuilder.flags(1); // USE_NO_ARG_CONSTRUCTOR
       
-                // userScoreId is the key with flag 5, a primitive long, so a new object is put
+                // userScoreId is the key with flag 1, a primitive long, so a new object is put
                 // with 0.
                 entityBuilder.property("userScoreId", PropertyType.Long)
-                  .id(1, 149633878948777777L).flags(5); // ID, NOT_NULL
+                  .id(1, 149633878948777777L).flags(1); // ID
               entityBuilder.property("encourage", PropertyType.String)
                 .id(2, 3777911274256643254L);
               entityBuilder.property("today", PropertyType.String)
@@ -569,9 +569,9 @@ public class MyObjectBox {
       
               entityBuilder.flags(1); // USE_NO_ARG_CONSTRUCTOR
       
-                // main_title_id is the key; flag 5 makes it a primitive long.
+                // main_title_id is the key (flag 1), a primitive long.
                 entityBuilder.property("main_title_id", PropertyType.Long)
-                  .id(1, 314053925956248640L).flags(5); // ID, NOT_NULL
+                  .id(1, 314053925956248640L).flags(1); // ID
               entityBuilder.property("userAreaId", PropertyType.String)
                 .id(9, 747103718883234992L);
               entityBuilder.property("titleId", PropertyType.String)
@@ -609,7 +609,7 @@ public class MyObjectBox {
               entityBuilder.flags(1); // USE_NO_ARG_CONSTRUCTOR
       
                 entityBuilder.property("id", PropertyType.Long)
-                  .id(1, 6166431555957979151L).flags(5); // ID, NOT_NULL
+                  .id(1, 6166431555957979151L).flags(1); // ID
               entityBuilder.property("practice_id", PropertyType.String)
                 .id(2, 84461092943515430L);
               entityBuilder.property("smartListData", PropertyType.String)
@@ -625,7 +625,7 @@ public class MyObjectBox {
               entityBuilder.flags(1); // USE_NO_ARG_CONSTRUCTOR
       
                 entityBuilder.property("id", PropertyType.Long)
-                  .id(1, 1022990182383325488L).flags(5); // ID, NOT_NULL
+                  .id(1, 1022990182383325488L).flags(1); // ID
               entityBuilder.property("exam_id", PropertyType.String)
                 .id(2, 3654480400216824204L);
               entityBuilder.property("smartListData", PropertyType.String)
@@ -639,7 +639,7 @@ public class MyObjectBox {
               entityBuilder.flags(1); // USE_NO_ARG_CONSTRUCTOR
       
                 entityBuilder.property("id", PropertyType.Long)
-                  .id(1, 3552394699860325054L).flags(5); // ID, NOT_NULL
+                  .id(1, 3552394699860325054L).flags(1); // ID
               entityBuilder.property("examId", PropertyType.String)
                 .id(2, 5930002682875660167L);
               entityBuilder.property("levelOneId", PropertyType.String)
@@ -669,7 +669,7 @@ public class MyObjectBox {
               entityBuilder.flags(1); // USE_NO_ARG_CONSTRUCTOR
       
                 entityBuilder.property("id", PropertyType.Long)
-                  .id(1, 4651853624243903683L).flags(5); // ID, NOT_NULL
+                  .id(1, 4651853624243903683L).flags(1); // ID
               entityBuilder.property("mianlistData", PropertyType.String)
                 .id(2, 3858644675835212451L);
               entityBuilder.entityDone();
@@ -679,7 +679,7 @@ public class MyObjectBox {
               entityBuilder.flags(1); // USE_NO_ARG_CONSTRUCTOR
       
                 entityBuilder.property("id", PropertyType.Long)
-                  .id(1, 348848661253485412L).flags(5); // ID, NOT_NULL
+                  .id(1, 348848661253485412L).flags(1); // ID
               entityBuilder.property("desc", PropertyType.String)
                 .id(2, 5105793606219784373L);
               entityBuilder.property("subtype_id", PropertyType.String)
@@ -693,7 +693,7 @@ public class MyObjectBox {
               entityBuilder.flags(1); // USE_NO_ARG_CONSTRUCTOR
       
                 entityBuilder.property("id", PropertyType.Long)
-                  .id(1, 8405410942099303374L).flags(5); // ID, NOT_NULL
+                  .id(1, 8405410942099303374L).flags(1); // ID
               // cata_id is also recorded as subtype_id. As with user_score, stored values follow
               // id 2 and its UID, not either name.
               entityBuilder.property("cata_id", PropertyType.String).secondaryName("subtype_id")
@@ -707,7 +707,7 @@ public class MyObjectBox {
               entityBuilder.flags(1); // USE_NO_ARG_CONSTRUCTOR
       
                 entityBuilder.property("id", PropertyType.Long)
-                  .id(1, 6412280573706430955L).flags(5); // ID, NOT_NULL
+                  .id(1, 6412280573706430955L).flags(1); // ID
               entityBuilder.property("mainListData", PropertyType.String)
                 .id(2, 6229584010080169268L);
               entityBuilder.entityDone();
@@ -717,7 +717,7 @@ public class MyObjectBox {
               entityBuilder.flags(1); // USE_NO_ARG_CONSTRUCTOR
       
                 entityBuilder.property("id", PropertyType.Long)
-                  .id(1, 8407049358473685384L).flags(5); // ID, NOT_NULL
+                  .id(1, 8407049358473685384L).flags(1); // ID
               entityBuilder.property("mainpagedata", PropertyType.String)
                 .id(2, 5489142465459050468L);
               entityBuilder.entityDone();
@@ -818,7 +818,7 @@ public class MyObjectBox {
               entityBuilder.flags(1); // USE_NO_ARG_CONSTRUCTOR
       
                 entityBuilder.property("id", PropertyType.Long)
-                  .id(1, 6074045595441452816L).flags(5); // ID, NOT_NULL
+                  .id(1, 6074045595441452816L).flags(1); // ID
               entityBuilder.property("userId", PropertyType.String)
                 .id(2, 1474280403647546905L);
               entityBuilder.property("levelData", PropertyType.String)

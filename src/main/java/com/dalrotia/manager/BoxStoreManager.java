@@ -201,7 +201,7 @@ public class BoxStoreManager {
         try {
             Box<T> entryBox = ((BaseApplication) BaseApplication.getApplication()).getBoxStore().boxFor(classObject);
             // Null means either no match or a failed query; callers cannot tell the two apart.
-            T obj = entryBox.query().equal(name, string).build().findFirst();
+            T obj = (T) entryBox.query().equal(name, string).build().findFirst();
             return obj;
         } catch (Exception exception) {
             return null;
@@ -287,7 +287,7 @@ public class BoxStoreManager {
     public <T> T queryListFirst(Class<T> user, Property properties, String data) {
         try {
             Box<T> entryBox = ((BaseApplication) BaseApplication.getApplication()).getBoxStore().boxFor(user);
-            return entryBox.query().equal(properties, data).build().findFirst();
+            return (T) entryBox.query().equal(properties, data).build().findFirst();
         } catch (Exception e) {
             return null;
         }

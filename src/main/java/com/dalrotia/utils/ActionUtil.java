@@ -206,6 +206,7 @@ public class ActionUtil {
         int type = activity.getIntent().getIntExtra("practice_type", 4);
         Intent intent = new Intent(activity, PracticeActivity.class);
         intent.putExtra("practice_type", type);
+        intent.putExtra("pager_title", doPaperArgument.getPaperTitle());
         intent.putExtra("paper_practice_arguments", doPaperArgument);
         activity.startActivity(intent);
     }
@@ -274,6 +275,7 @@ public class ActionUtil {
         bundle.putInt("begin_position", analysisArgument.getBeginPosition());
         bundle.putBoolean("is_quwei_mock", analysisArgument.isQuweiMock());
         bundle.putBoolean("is_evaluate", analysisArgument.isEvaluate());
+        bundle.putLong("submit_time", analysisArgument.getSubmit_time());
         Intent intent = new Intent(context, ErrorAnalysisPage.class);
         intent.putExtras(bundle);
         context.startActivity(intent);

@@ -56,7 +56,7 @@ public final class ChildrenBean_ implements EntityInfo<ChildrenBean> {
     /**
      * Order must follow the ordinals passed to each Property above.
      */
-    public final static Property<ChildrenBean>[] __ALL_PROPERTIES = {
+    public final static Property<ChildrenBean>[] __ALL_PROPERTIES = new Property[]{
             id,
             cate_id,
             name,

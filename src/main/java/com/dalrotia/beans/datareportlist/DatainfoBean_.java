@@ -48,7 +48,7 @@ public final class DatainfoBean_ implements EntityInfo<DatainfoBean> {
     /**
      * Order must follow the ordinals passed to each Property above.
      */
-    public final static Property<DatainfoBean>[] __ALL_PROPERTIES = {
+    public final static Property<DatainfoBean>[] __ALL_PROPERTIES = new Property[]{
             id,
             name,
             total,

@@ -83,7 +83,7 @@ public final class MockBeanCursor extends Cursor<MockBean> {
         String notice = entity.getNotice();
         int __id23 = notice != null ? __ID_notice : 0;
         // Unused string and number slots pass 0 or null with property id 0, so they store nothing.
-        collect313311(cursor, 0, 0, __id23, notice, 0, null, 0, null, 0, null, __ID_begin, entity.getBegin(), __ID_end, entity.getEnd(), __ID_duration, entity.getDuration(), __ID_below_num, entity.getBelow_num(), __ID_mock_id, entity.getMock_id(), __ID_mock_use_id, entity.getMock_use_id(), 0, 0, 0, 0, 0, 0);
+        collect313311(cursor, 0, 0, __id23, notice, 0, null, 0, null, 0, null, __ID_begin, entity.getBegin(), __ID_end, entity.getEnd(), __ID_duration, entity.getDuration(), __ID_below_num, entity.getBelow_num(), __ID_mock_id, entity.getMock_id(), __ID_mock_use_id, entity.getMock_use_id(), 0, 0, 0, 0);
         Long id = entity.getId();
         // An id of 0 asks for a new row. The returned id is written back so the next put updates
         // the same row instead of inserting a copy. The int fields num, paper_id and stage are

@@ -37,7 +37,7 @@ public final class ExerciseSmartBeanDBCursor extends Cursor<ExerciseSmartBeanDB>
         // Only two String slots are used, and every unused slot gets id 0 with a null or 0 value.
         // FIRST|COMPLETE writes the whole entity in this single call.
         long __assignedId = collect313311(cursor, entity.id, PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
-                __id1, exam_id, __id2, smartListData, 0, null, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+                __id1, exam_id, __id2, smartListData, 0, null, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // Writing the id back means a later put of the same object updates its row instead of
         // adding a new one.
         entity.id = __assignedId;

@@ -45,7 +45,7 @@ public final class MainPageBeanDb_ implements EntityInfo<MainPageBeanDb> {
     /**
      * The order follows the ordinals: id at 0, then mainpagedata at 1.
      */
-    public final static Property<MainPageBeanDb>[] __ALL_PROPERTIES = {
+    public final static Property<MainPageBeanDb>[] __ALL_PROPERTIES = new Property[]{
             id,
             mainpagedata
     };

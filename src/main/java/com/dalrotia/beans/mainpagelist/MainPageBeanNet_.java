@@ -45,7 +45,7 @@ public final class MainPageBeanNet_ implements EntityInfo<MainPageBeanNet> {
     /**
      * The array order matches the ordinals: id is 0 and mainListData is 1.
      */
-    public final static Property<MainPageBeanNet>[] __ALL_PROPERTIES = {
+    public final static Property<MainPageBeanNet>[] __ALL_PROPERTIES = new Property[]{
             id,
             mainListData
     };

@@ -45,7 +45,7 @@ public final class MainPageListBean_ implements EntityInfo<MainPageListBean> {
     /**
      * Entries follow the ordinals: id first, then mianlistData.
      */
-    public final static Property<MainPageListBean>[] __ALL_PROPERTIES = {
+    public final static Property<MainPageListBean>[] __ALL_PROPERTIES = new Property[]{
             id,
             mianlistData
     };

@@ -195,6 +195,12 @@ public class PaperReportResponse {
         return mock_subject_title;
     }
 
+    private String mock_subject_id;
+
+    public String getMock_subject_id() {
+        return mock_subject_id;
+    }
+
     public void setMock_subject_title(String mock_subject_title) {
         this.mock_subject_title = mock_subject_title;
     }

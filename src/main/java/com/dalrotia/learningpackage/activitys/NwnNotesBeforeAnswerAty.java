@@ -20,7 +20,7 @@ import com.dalrotia.learningpackage.beans.NwnAnswerAnalysis;
 import com.dalrotia.learningpackage.beans.NwnDoPaperArgument;
 import com.dalrotia.learningpackage.beans.NwnPagerModuleResponseBean;
 import com.dalrotia.learningpackage.event.NwnNotesBeforeEvent;
-import com.dalrotia.learningpackage.event.NwnTimeStartPauseEvent;
+import com.dalrotia.learningpackage.event.TimeStartPauseEvent;
 import com.dalrotia.learningpackage.manager.NwnPracticeManager;
 import com.dalrotia.learningpackage.net.NwnStringCallBack;
 import com.dalrotia.learningpackage.utils.NwnActionUtil;
@@ -351,7 +351,7 @@ public class NwnNotesBeforeAnswerAty extends NwnBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(NwnTimeStartPauseEvent event) {
+    public void onMessageEvent(TimeStartPauseEvent event) {
         if (event == null) {
             return;
         }

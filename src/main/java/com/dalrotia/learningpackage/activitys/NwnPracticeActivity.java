@@ -19,7 +19,7 @@ import com.dalrotia.learningpackage.beans.practice.MaterialExercise;
 import com.dalrotia.learningpackage.delegate.BasePracticePresenter;
 import com.dalrotia.learningpackage.event.ChangeFontSizeEvent;
 import com.dalrotia.learningpackage.event.NwnDoExerciseEvent;
-import com.dalrotia.learningpackage.event.NwnSaveRecordEvent;
+import com.dalrotia.learningpackage.event.SaveRecordEvent;
 import com.dalrotia.learningpackage.event.TimeStartPauseEvent;
 import com.dalrotia.learningpackage.factory.NwnConcretePracticePresenterFactory;
 import com.dalrotia.learningpackage.manager.NwnPracticeManager;
@@ -314,7 +314,7 @@ public class NwnPracticeActivity extends NwnBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSaveRecordEvent(NwnSaveRecordEvent saveRecordEvent) {
+    public void onSaveRecordEvent(SaveRecordEvent saveRecordEvent) {
         saveRecord();
     }
 

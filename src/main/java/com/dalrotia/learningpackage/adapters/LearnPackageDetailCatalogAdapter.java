@@ -73,6 +73,7 @@ public class LearnPackageDetailCatalogAdapter extends BaseSectionQuickAdapter<Le
                         bundle.putString("shareUrl", catalog.getUrl());
                         bundle.putString("url", catalog.getUrl());
                         bundle.putString("shareTitle", catalog.getName());
+                        bundle.putInt("share_enable", catalog.getShare_enable());
                         intent.putExtras(bundle);
                         helper.itemView.getContext().startActivity(intent);
                     }

@@ -3,6 +3,7 @@ package com.dalrotia.learningpackage.net;
 import android.text.TextUtils;
 
 import com.dalrotia.architecture.utils.LogUtils;
+import com.dalrotia.http.CommonInterceptor;
 
 import java.io.IOException;
 import java.util.HashMap;

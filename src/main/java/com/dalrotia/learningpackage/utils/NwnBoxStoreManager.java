@@ -61,6 +61,7 @@ public class NwnBoxStoreManager {
         if (t == null) return;
         try {
             Box<T> box = getBoxStore().boxFor(cls);
+            box.query().equal(property, where).equal(property1, action).build().remove();
             box.put(t);
         } catch (Exception e) {
 

@@ -29,8 +29,8 @@ public class SubjectMaterialContentFragment extends BaseFragment {
     @BindView(R.id.material)
     TextView material;
 
-    public static TopFragment newInstance(String shenlun_material_content) {
-        TopFragment fragment = new TopFragment();
+    public static SubjectMaterialContentFragment newInstance(String shenlun_material_content) {
+        SubjectMaterialContentFragment fragment = new SubjectMaterialContentFragment();
         Bundle arguments = new Bundle();
         arguments.putString("shenlun_material_content", shenlun_material_content);
         fragment.setArguments(arguments);

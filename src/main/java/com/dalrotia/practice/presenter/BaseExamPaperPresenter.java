@@ -354,7 +354,7 @@ public abstract class BaseExamPaperPresenter extends BasePracticePresenter {
                 practiceActivity.getPelvavexApi().cancelFlag(
                         LoginUtils.getLoginUserId(),
                         exercise.question_id,
-                        recordId,
+                        getRecordId(),
                         PracticeManager.getInstance().getOrigin()),
                 new SimpleCallBackA() {
                     @Override

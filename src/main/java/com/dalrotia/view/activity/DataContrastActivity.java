@@ -105,7 +105,7 @@ public class DataContrastActivity extends BaseActivity {
         showLoadingDialog("");
         callEnqueue(
             getPelvavexApi().changeObj(LoginUtils.getLoginUserId(), LoginUtils.getUserExamId()),
-            new SimpleCallBackA<String>() {
+            new SimpleCallBackA() {
                 @Override
                 public void onSuccess(Call<String> call, int code, String message, String resposeData) {
                     dismissLoadingDialog();

@@ -137,9 +137,9 @@ public class LearningPathFragment extends BaseLazyFragment {
     protected void initData() {
         // 初始化分类列表数据
         classifyList = getClassifyList();
-        // History type read from pref key "0". An empty value falls back to "0" in every request
+        // History type read from pref key "3". An empty value falls back to "0" in every request
         // below.
-        String historyType = Sputils.getString("0", "");
+        String historyType = Sputils.getString("3", "");
         // 根据 userId 和 examId 获取保存在本地的岗位类型
         int userPositionId = Sputils.getInt(String.format("%s_%s_%s", LoginUtils.getLoginUserId(), LoginUtils.getUserExamId(), FROM_LEARN_PATH_FLAG), -1);
         if (-1 != userPositionId) {
@@ -515,9 +515,9 @@ public class LearningPathFragment extends BaseLazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pref key "0" (the history type read by the requests) is dropped when the fragment is
+        // Pref key "3" (the history type read by the requests) is dropped when the fragment is
         // destroyed.
-        Sputils.remove("0");
+        Sputils.remove("3");
         if (lastHlight != null) {
             lastHlight = null;
         }
@@ -641,7 +641,7 @@ public class LearningPathFragment extends BaseLazyFragment {
             Bundle extras = data.getExtras();
             int isPosition = extras.getInt("isPosition");
             String userPositionId = extras.getString("userPositionId");
-            String historyType = Sputils.getString("0", "");
+            String historyType = Sputils.getString("3", "");
 
             getGrowth(LoginUtils.getLoginUserId(), TextUtils.isEmpty(historyType) ? "0" : historyType, LoginUtils.getUserExamId(), isPosition, userPositionId);
         }
@@ -678,7 +678,7 @@ public class LearningPathFragment extends BaseLazyFragment {
                 .setRetryClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String historyType = Sputils.getString("0", "");
+                        String historyType = Sputils.getString("3", "");
                         // Retry always requests with the default position (isPosition 0, empty
                         // id), whatever position was stored.
                         getGrowth(LoginUtils.getLoginUserId(), TextUtils.isEmpty(historyType) ? "0" : historyType, LoginUtils.getUserExamId(), DEFAULT_IS_POSITION, "");

@@ -74,7 +74,7 @@ public class ProposalEvaluateFragment extends BaseFragment {
     private String estimateQuestionUrl;
     private List<QuestionBean> estimateQuestions;
 
-    public static Fragment newInstance(EstimateQuestionBean estimateQuestionBean, int position) {
+    public static ProposalEvaluateFragment newInstance(EstimateQuestionBean estimateQuestionBean, int position) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("estimate_question", estimateQuestionBean);
         bundle.putInt("position", position);

@@ -90,12 +90,12 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 e.printStackTrace();
             }
             ((ChatBackHolder) holder).content.setText(ChatSpanBuilder.create(context)
-                    .setAnnouncement(object.content)
-                    .setTime(t)
+                    .setMessages(object.content)
+                    .setAnnouncement(t)
                     .setName(object.nickname)
                     .setRole(object.user_type)
                     .setType(ZGLEnumMqttType.CHAT_BACK)
-                    .setImageSizeListener(new ChatSpanBuilder.ImageSizeListener() {
+                    .setSizeListener(new ChatSpanBuilder.ImageSizeListener() {
                         @Override
                         public void onImageSize(String url, int width, int height) {
                             ((ChatBackHolder) holder).imageView.setVisibility(View.VISIBLE);
@@ -109,11 +109,11 @@ public class ChatAdapter extends RecyclerView.Adapter {
             ZGLMqttChatBean object = (ZGLMqttChatBean) messages.get(position).object;
             ((ChatHolder) holder).imageView.setVisibility(View.GONE);
             ((ChatHolder) holder).content.setText(ChatSpanBuilder.create(context)
-                    .setAnnouncement(object.content)
+                    .setMessages(object.content)
                     .setName(object.nickname)
                     .setRole(object.user_type)
                     .setType(ZGLEnumMqttType.CHAT_LIVE)
-                    .setImageSizeListener(new ChatSpanBuilder.ImageSizeListener() {
+                    .setSizeListener(new ChatSpanBuilder.ImageSizeListener() {
                         @Override
                         public void onImageSize(String url, int width, int height) {
                             ((ChatHolder) holder).imageView.setVisibility(View.VISIBLE);

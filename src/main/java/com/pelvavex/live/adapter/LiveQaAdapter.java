@@ -57,7 +57,7 @@ public class LiveQaAdapter extends BaseRecyclerViewAdapter<ZGLLiveQABean.AnswerB
         // The answer is rendered through ChatSpanBuilder; the image view is made visible and
         // loaded only when the builder reports an image size.
         tvTitle.setText(ChatSpanBuilder.create(mContext)
-                .setAnnouncement(answerBean.answer)
+                .setMessages(answerBean.answer)
                 .setSizeListener(new ChatSpanBuilder.ImageSizeListener() {
                     @Override
                     public void onImageSize(String s, int w, int h) {

@@ -85,7 +85,7 @@ public class QaAdapter extends BaseRecyclerViewAdapter<ZGLLiveQABean> {
                 .append(String.valueOf(position + 1))
                 .append(".")
                 .append(ChatSpanBuilder.create(mContext)
-                        .setAnnouncement(item.question)
+                        .setMessages(item.question)
                         .setType(ZGLEnumMqttType.QA)
                         .build());
         tv_title.setText(utils.create());

@@ -214,7 +214,7 @@ public class ZGLLiveActivity extends BaseActivity implements LoginContract.Login
         if (!handleBackPress) {
             // The prompt shows only while evaluation is on and the user has neither evaluated nor
             // skipped. The activity then closes when the dialog closes.
-            if (LiveUiConfig.evaluateEnabled && !LiveUiConfig.hasEvaluated && !LiveUiConfig.evaluateSkipped) {
+            if (LiveUiConfig.evaluatePop && !LiveUiConfig.evaluateDone && !LiveUiConfig.evaluateShown) {
                 EvaluateDialog.showDialogWithListeners(this, new EvaluateDialog.OnResultListener() {
                     @Override
                     public void onSuccess() {
@@ -293,7 +293,7 @@ public class ZGLLiveActivity extends BaseActivity implements LoginContract.Login
         // For LIVE the content stays hidden until showRoomInfo. For PLAYBACK it is shown now,
         // because no room state is loaded.
         if (videoType == ZGLEnumVideoType.LIVE) {
-            livePresenter.loadRoomState(uid);
+            livePresenter.loadUserLive(uid);
         } else if (videoType == ZGLEnumVideoType.PLAYBACK) {
             rootLayout.setVisibility(View.VISIBLE);
             stateBigView.setVisibility(View.GONE);

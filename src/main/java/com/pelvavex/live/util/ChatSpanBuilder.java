@@ -198,7 +198,7 @@ public class ChatSpanBuilder {
             }
 
             // 设置所有人昵称统一颜色
-            builder.setForegroundColor(LiveConfig.LiveUiConfig.CHAT_NICKNAME_COLOR);
+            builder.setForegroundColor(LiveUiConfig.ColorScheme.chatNicknameColor);
         } else if (type == ZGLEnumMqttType.NEWA) {
             String nickname = TextUtils.isEmpty(teacherName) ? "老师" : teacherName;
             builder.append(nickname + "回复了你:");

@@ -22,7 +22,9 @@ public class LiveUiConfig {
     /**
      * Process-wide mutable statics, false until assigned.
      */
-    public static boolean primaryFlag = false;
-    public static boolean secondaryFlag = false;
-    public static boolean tertiaryFlag = false;
+    public static boolean evaluateDone = false;
+    public static boolean evaluatePop = false;
+    public static boolean evaluateTimeReached = false;
+    public static boolean evaluateShown = false;
+    public static boolean evaluateSucceeded = false;
 }

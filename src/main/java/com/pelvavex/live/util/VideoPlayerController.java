@@ -28,13 +28,13 @@ public class VideoPlayerController {
         this.videoView = videoView;
     }
 
-    public void init() {
+    public void initPlayer() {
         videoView.init();
         player = new ZGMediaPlayer();
         videoView.setMediaPlayer(player);
     }
 
-    public void openVideo(Activity activity, String url, boolean isLive) {
+    public void playUrl(Activity activity, String url, boolean isLive) {
         this.activity = activity;
         this.url = url;
         opened = true;
@@ -43,11 +43,11 @@ public class VideoPlayerController {
         playing = false;
     }
 
-    public ZGMediaPlayer getPlayer() {
+    public ZGMediaPlayer getMediaPlayer() {
         return player;
     }
 
-    public void startPlayback() {
+    public void startPlay() {
         if (!opened || playing) {
             return;
         }
@@ -78,7 +78,7 @@ public class VideoPlayerController {
         }
     }
 
-    public void stopPlayback() {
+    public void stopPlay() {
         if (!opened) {
             return;
         }
@@ -95,7 +95,7 @@ public class VideoPlayerController {
         }
     }
 
-    public void resumePlayback() {
+    public void resumePlay() {
         if (!opened || playing) {
             return;
         }
@@ -126,7 +126,7 @@ public class VideoPlayerController {
         }
     }
 
-    public void restart() {
+    public void reload() {
         try {
             player.restart();
         } catch (Exception e) {

@@ -291,7 +291,7 @@ public class ZGLDownLoaderManager {
             }
         }
         // 需要重新下载这个Ts视频
-        ApiClient.getService(getActivity()).signIn(videoId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        ApiClient.getService(getActivity()).checkRecord(videoId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new BaseResponseObserver<ZGLSignInBean>(getActivity()) {
                     @Override
                     public void onSuccess(ZGLSignInBean bean) {
@@ -322,7 +322,7 @@ public class ZGLDownLoaderManager {
                                             // concurrently and may complete in either order. Only
                                             // index.m3u8 drives the file list and the database
                                             // record.
-                                            ApiClient.getService(getActivity()).downloadFile(localUrl).enqueue(new Callback<ResponseBody>() {
+                                            ApiClient.getService(getActivity()).fetchUrl(localUrl).enqueue(new Callback<ResponseBody>() {
                                                 @Override
                                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                                     String path = getDownloadPath(videoId);
@@ -358,7 +358,7 @@ public class ZGLDownLoaderManager {
                                                     }
                                                 }
                                             });
-                                            ApiClient.getService(getActivity()).downloadFile(indexUrl).enqueue(new Callback<ResponseBody>() {
+                                            ApiClient.getService(getActivity()).fetchUrl(indexUrl).enqueue(new Callback<ResponseBody>() {
                                                 @Override
                                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                                     String path = getDownloadPath(videoId);

@@ -252,7 +252,7 @@ public class EvaluateDialog extends Dialog implements View.OnClickListener {
         progressDialog.show();
         // The trimmed text is sent even when the input box is hidden, so text typed while "no" was
         // selected is kept after switching to soso or yes.
-        ApiClient.getService(context).submitEvaluation(flag, input.getText().toString().trim(), 1)
+        ApiClient.getService(context).submitAppraise(flag, input.getText().toString().trim(), 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver(context) {

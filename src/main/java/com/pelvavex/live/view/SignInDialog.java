@@ -89,7 +89,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
         progressDialog.show();
         // Hides the failure message from an earlier attempt before sending again.
         failureText.setVisibility(View.GONE);
-        ApiClient.getService(context).signIn()
+        ApiClient.getService(context).submitSign()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver(context) {

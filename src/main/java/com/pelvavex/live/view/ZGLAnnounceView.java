@@ -307,8 +307,8 @@ public class ZGLAnnounceView<T extends ZGLContentParentBean> extends LinearLayou
                     .setName(userName)
                     .setType(type)
                     .setTextColor(getResources().getColor(R.color.color_FF8F68))
-                    .setAnnouncement(items.get(position).content)
-                    .setTime(time)
+                    .setMessages(items.get(position).content)
+                    .setAnnouncement(time)
                     .setAnnounceColor(getResources().getColor(R.color.color_FFBB77))
                     .build());
             if (expanded) {

@@ -298,7 +298,7 @@ public class ZGLExpandView extends LinearLayout implements View.OnClickListener 
             return;
         }
         ApiClient.getService(getContextValue())
-                .getEvaluateStatus()
+                .checkAppraise()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<ZGLEvaluateOrNot>(getContextValue()) {

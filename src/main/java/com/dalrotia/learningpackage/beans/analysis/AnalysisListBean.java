@@ -1,5 +1,6 @@
 package com.dalrotia.learningpackage.beans.analysis;
 
+import com.dalrotia.beans.analysis.AnalysisMaterilaContents;
 import java.io.Serializable;
 import java.util.List;
 

@@ -153,7 +153,7 @@ public class EstimateParseActivity extends BaseActivity {
         QuestionReport2ParsePaperEvent questionReport2ParsePaperEvent = new QuestionReport2ParsePaperEvent();
         // The opening position is posted after the adapter has been told of the new data.
         questionReport2ParsePaperEvent.setPosition(position);
-        EventBus.getDefault().post(questionReport2ParsePaperEvent);
+        EventBus.getDefault().postSticky(questionReport2ParsePaperEvent);
     }
 
     private void showFontSizeDialog() {

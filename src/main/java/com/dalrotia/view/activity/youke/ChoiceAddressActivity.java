@@ -117,7 +117,7 @@ public class ChoiceAddressActivity extends BaseAddressActivity {
             @Override
             public void onFailed(int errCode, String msg) {
                 super.onFailed(errCode, msg);
-                dismissCustomDialog();
+                dismissLoadingDialog();
                 showErrorView(errCode);
             }
         });

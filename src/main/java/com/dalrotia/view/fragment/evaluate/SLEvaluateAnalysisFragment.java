@@ -54,7 +54,7 @@ public class SLEvaluateAnalysisFragment extends BaseFragment {
     private TextView materialHeaderTitle;
     private MaterialContentAdapter materialContentAdapter;
 
-    public static Fragment newInstance(EstimateQuestionParseContentBean estimateQuestionParseContentBean, int position) {
+    public static SLEvaluateAnalysisFragment newInstance(EstimateQuestionParseContentBean estimateQuestionParseContentBean, int position) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("parse_question_list", estimateQuestionParseContentBean);
         bundle.putInt("position", position);
@@ -167,7 +167,7 @@ public class SLEvaluateAnalysisFragment extends BaseFragment {
         materialContentAdapter.notifyDataSetChanged();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void jumpQuestionParsePaper(QuestionReport2ParsePaperEvent event) {
         // ViewPager clamps the position to its page range, so an out-of-range index lands on the
         // first or last page.

@@ -307,6 +307,7 @@ public class MyPaperTimePage extends BaseRefreshFragment {
     public void onSelectProject(SelectProjectEvent event) {
         subjectId = event.getSubjectId();
         // A subject change always reloads as a refresh.
+        currentPage = 1;
         getDataByTime(true);
     }
 

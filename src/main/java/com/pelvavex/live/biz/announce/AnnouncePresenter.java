@@ -37,7 +37,7 @@ public class AnnouncePresenter extends BasePresenter<AnnounceContract.RoomView> 
 
     private void loadAnnouncements() {
         ApiClient.getService(getContext())
-                .getAnnounceList(pageIndex, pageSize, "desc")
+                .getAnnouncements(pageIndex, pageSize, "desc")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<ZGLPageBean<ZGLAnnounceBean>>(getContext()) {

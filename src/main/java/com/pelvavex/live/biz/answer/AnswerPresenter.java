@@ -21,7 +21,7 @@ public class AnswerPresenter extends BasePresenter<AnswerContract.ChatView> {
      */
     public void submitAnswer(String key, int questionId) {
         ApiClient.getService(getContext())
-                .getQuestionAnswerStatus(key)
+                .getAnswer(key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<ZGLAnswerBean>(getContext()) {
@@ -58,7 +58,7 @@ public class AnswerPresenter extends BasePresenter<AnswerContract.ChatView> {
      */
     public void loadAnswerStatus() {
         ApiClient.getService(getContext())
-                .getAnswerStatus()
+                .getTopic()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<ZGLAnswerBean>(getContext()) {

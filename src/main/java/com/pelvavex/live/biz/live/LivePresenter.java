@@ -42,7 +42,7 @@ public class LivePresenter extends BasePresenter<LiveContract.LiveView> {
      */
     public void loadVideoUrl()
     {
-        ApiClient.getService(getContext()).getVideoUrl()
+        ApiClient.getService(getContext()).getPullUrl()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseResponseObserver<ZGLVideoUrlBean>(getContext())
@@ -254,7 +254,7 @@ public class LivePresenter extends BasePresenter<LiveContract.LiveView> {
      */
     public void loadUserLive(String userId)
     {
-        ApiClient.getService(getContext()).getUserLive(userId)
+        ApiClient.getService(getContext()).getLiveUser(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseResponseObserver<ZGLUserLiveBean>(getContext())

@@ -30,7 +30,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
         }
         getView().onRequestStart();
         ApiClient.getService(getContext())
-                .login(data)
+                .createUser(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<ZGLUserBean>(getContext()) {

@@ -46,7 +46,7 @@ public class QaListPresenter extends BasePresenter<QaContract.QaView>
 
         pageIndex = 1;
 
-        ApiClient.getService(getContext()).getQaList(String.valueOf(pageIndex))
+        ApiClient.getService(getContext()).getQuestions(String.valueOf(pageIndex))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseResponseObserver<ZGLPageBean<ZGLLiveQABean>>(getContext())
@@ -82,7 +82,7 @@ public class QaListPresenter extends BasePresenter<QaContract.QaView>
     {
         pageIndex ++;
 
-        ApiClient.getService(getContext()).getQaList(String.valueOf(pageIndex))
+        ApiClient.getService(getContext()).getQuestions(String.valueOf(pageIndex))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseResponseObserver<ZGLPageBean<ZGLLiveQABean>>(getContext())

@@ -34,7 +34,7 @@ import com.pelvavex.live.util.AppHelper;
 import com.pelvavex.live.util.GsonUtils;
 import com.pelvavex.live.util.MqttClientManager;
 import com.pelvavex.live.util.UserSession;
-import com.pelvavex.live.util.ColorScheme;
+import com.pelvavex.live.util.LiveUiConfig.ColorScheme;
 import com.pelvavex.live.view.ZGLInputView;
 import com.pelvavex.live.view.ZGLLinearLayoutManagerWrapper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -182,7 +182,7 @@ public class ZGLLiveChatFragment extends BaseFragment implements ChatContract.Ch
             inputView.release();
         }
         if (chatAdapter != null && chatAdapter.getCurrentImageView() != null) {
-            chatAdapter.getCurrentImageView().release();
+            chatAdapter.getCurrentImageView().cancelPendingRetry();
         }
     }
 

@@ -188,7 +188,7 @@ public class ZGLPlayerPortraitFragment extends BaseFragment implements AnnounceC
 
         @Override
         public void pause() {
-            playerFragment.getPlayerHelper().pausePlay();
+            playerFragment.getPlayerHelper().pausePlayback();
             coverView.setPlayEnabled(false);
             playerLandView.getCoverView().setPlayEnabled(false);
         }
@@ -361,22 +361,22 @@ public class ZGLPlayerPortraitFragment extends BaseFragment implements AnnounceC
             // run only for live rooms.
             playerBackChatView.setVisibility(View.VISIBLE);
             playerLandView.setPlaybackMode();
-            playerLandView.getCoverView().setPlaybackMode();
+            playerLandView.getCoverView().setTypeLive(false);
             return;
         }
         liveTypeContainer.setVisibility(View.VISIBLE);
-        roomPresenter.getRefreshData();
+        playbackPresenter.getRefreshData();
         quizPresenter.loadAnswerStatus();
         // Only a user who has not signed in asks whether a sign-in round is open, and the dialog
         // opens if it is. Errors of the second request are swallowed.
-        ApiClient.getService(getActivity()).getUserSignIn()
+        ApiClient.getService(getActivity()).checkSignIn()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseResponseObserver<ZGLSignInBean>(getActivity()) {
                     @Override
                     public void onSuccess(ZGLSignInBean signInBean) {
                         if (!signInBean.active)
-                            ApiClient.getService(getActivity()).getSignInState()
+                            ApiClient.getService(getActivity()).getSignIn()
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeOn(Schedulers.io())
                                     .subscribe(new BaseResponseObserver<ZGLSignInBean>(getActivity()) {
@@ -394,7 +394,7 @@ public class ZGLPlayerPortraitFragment extends BaseFragment implements AnnounceC
                 });
         // An active lottery reopens its dialog with the candidate list. Request errors are
         // swallowed.
-        ApiClient.getService(getActivity()).getLotteryState()
+        ApiClient.getService(getActivity()).getLottery()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseResponseObserver<ZGLLotteryBean>(getActivity()) {
@@ -420,7 +420,7 @@ public class ZGLPlayerPortraitFragment extends BaseFragment implements AnnounceC
     private void playOnline() {
         LogUtils.e(TAG, "在线播放==========" + roomCode);
         ApiClient.getService(getActivity())
-                .getPlaybackState(getArguments().getString("intent_pwd"))
+                .checkRecord(getArguments().getString("intent_pwd"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<ZGLSignInBean>(getActivity()) {
@@ -591,7 +591,6 @@ public class ZGLPlayerPortraitFragment extends BaseFragment implements AnnounceC
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(EventBusCenter msg) {
-        CommonUtils.showToast(getActivity(), msg.getEvenCode());
         switch (msg.getEvenCode()) {
             case 49:
                 ZGLMqttSignStartBean signStartBean = GsonUtils.fromJson2(String.valueOf(msg.getData()), ZGLMqttSignStartBean.class);
@@ -601,7 +600,7 @@ public class ZGLPlayerPortraitFragment extends BaseFragment implements AnnounceC
                     if (signStartBean.isRoundOne()) { //第一轮直接弹出
                         showSignInDialog();
                     } else {
-                        ApiClient.getService(getActivity()).getUserSignIn()
+                        ApiClient.getService(getActivity()).checkSignIn()
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
                                 .subscribe(new BaseResponseObserver<ZGLSignInBean>(getActivity()) {
@@ -721,7 +720,7 @@ public class ZGLPlayerPortraitFragment extends BaseFragment implements AnnounceC
             case 28:
                 ZGLMqttOutBean outBean = GsonUtils.fromJson2(String.valueOf(msg.getData()), ZGLMqttOutBean.class);
                 if (outBean != null && outBean.isSelf(getActivity())) {
-                    ((ZGLLiveActivity) Objects.requireNonNull(getActivity())).onKickedOut();
+                    ((ZGLLiveActivity) Objects.requireNonNull(getActivity())).showOutState();
                     releaseResources();
                 }
                 break;
@@ -766,7 +765,7 @@ public class ZGLPlayerPortraitFragment extends BaseFragment implements AnnounceC
                     if (isUserStopped) {
                         playerFragment.getPlayerHelper().reload();
                         if (CommonUtils.isBackgroundRunning(getActivity()))
-                            playerFragment.getPlayerHelper().pausePlay();
+                            playerFragment.getPlayerHelper().pausePlayback();
                         return;
                     }
                     playerFragment.getPlayerHelper().stopPlay();
@@ -787,7 +786,7 @@ public class ZGLPlayerPortraitFragment extends BaseFragment implements AnnounceC
                         playerLandView.getCoverView().resetAll();
                         playerFragment.getPlayerHelper().reload();
                         if (CommonUtils.isBackgroundRunning(getActivity()))
-                            playerFragment.getPlayerHelper().pausePlay();
+                            playerFragment.getPlayerHelper().pausePlayback();
                     } else if (isLiveRoom) {
                         if (isStreamStopped) {
                             coverView.setStateVisible(true, ZGLEnumCoverState.NOSTREAM);
@@ -878,7 +877,7 @@ public class ZGLPlayerPortraitFragment extends BaseFragment implements AnnounceC
                     }
                     return;
                 } else {
-                    ApiClient.getService(getActivity()).getEvaluateState()
+                    ApiClient.getService(getActivity()).checkAppraise()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BaseResponseObserver<ZGLEvaluateOrNot>(getActivity()) {
@@ -1203,12 +1202,12 @@ public class ZGLPlayerPortraitFragment extends BaseFragment implements AnnounceC
         tabLayout.setTabSpaceEqual(true);
         tabLayout.setIndicatorWidthEqualTitle(true);
         tabLayout.setTextUnselectColor(getResources().getColor(R.color.color_333333));
-        tabLayout.setUnderlineColor(LiveUiConfig.Theme.tabSelectedColor);
-        tabLayout.setTextSelectColor(LiveUiConfig.Theme.tabSelectedColor);
-        tabLayout.setIndicatorColor(LiveUiConfig.Theme.tabSelectedColor);
+        tabLayout.setUnderlineColor(LiveUiConfig.ColorScheme.tabSelectedColor);
+        tabLayout.setTextSelectColor(LiveUiConfig.ColorScheme.tabSelectedColor);
+        tabLayout.setIndicatorColor(LiveUiConfig.ColorScheme.tabSelectedColor);
         tabLayout.setViewPager(viewPager, tabTitles);
         msgView = tabLayout.getMsgView(1);
-        msgView.setBackgroundColor(LiveUiConfig.Theme.tabSelectedColor);
+        msgView.setBackgroundColor(LiveUiConfig.ColorScheme.tabSelectedColor);
         msgView.setStrokeWidth(0);
         msgView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
     }

@@ -1,0 +1,9 @@
+package com.dalrotia.beans.exercisebook;
+
+import com.dalrotia.beans.shenlun.mock.MockShenLunReportResponseBean;
+
+/**
+ * 成绩报告中一道题的题目id和作答记录id : 与申论模考报告的 all_id 项相同
+ */
+public class ScoreReportWrongItem extends MockShenLunReportResponseBean.AllIdBean {
+}

@@ -1,0 +1,67 @@
+package com.dalrotia.beans.mypaper;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.dalrotia.beans.MyAbstractExpandableItem;
+
+import java.io.Serializable;
+
+/**
+ * 我的卷库按题型分类 二级分类
+ */
+public class MyPaperLevelB extends MyAbstractExpandableItem<MyPaperLevelC> implements MultiItemEntity, Serializable {
+    private String cate_id;
+    private String name;
+    private int count;
+    private int itemPosition;//item的角标
+    private boolean levelLast;//是否为同级最后一个
+
+    public String getCate_id() {
+        return cate_id;
+    }
+
+    public void setCate_id(String cate_id) {
+        this.cate_id = cate_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public int getItemPosition() {
+        return itemPosition;
+    }
+
+    public void setItemPosition(int itemPosition) {
+        this.itemPosition = itemPosition;
+    }
+
+    public boolean isLevelLast() {
+        return levelLast;
+    }
+
+    public void setLevelLast(boolean levelLast) {
+        this.levelLast = levelLast;
+    }
+
+    @Override
+    public int getLevel() {
+        return 1;
+    }
+
+    @Override
+    public int getItemType() {
+        return 1;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for RichText's DrawableGetter (com.zzhoujay.richtext): gives the drawable shown for an image (the placeholder while it loads).
+package com.zzhoujay.richtext.callback;
+
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
+import com.zzhoujay.richtext.ImageHolder;
+import com.zzhoujay.richtext.RichTextConfig;
+
+public interface DrawableGetter {
+    Drawable getDrawable(ImageHolder holder, RichTextConfig config, TextView textView);
+}

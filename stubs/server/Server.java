@@ -1,0 +1,109 @@
+// Backend stand-in: a plain server for the app's API hosts, which can't be had here. The app reaches
+// it through the JVM's proxy setting (http.proxyHost/http.proxyPort). It answers each request from
+// data/<path>.json (the URL's path, host left out; a file of another ending is sent as it is) and
+// keeps every posted form field: ${name} in an answer is replaced by the request's own field of that
+// name, else by the last value posted under it, so that a later request sees what was posted.
+// Run alone: java stubs/server/Server.java [port] (default 18080); the tests and the start run it in
+// their own JVM through Server.start(port).
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Server {
+    private static final Path DATA = Path.of(System.getProperty("stub.data", "stubs/server/data"));
+    private static final Map<String, String> POSTED = new ConcurrentHashMap<>();
+    private static final Pattern FIELD = Pattern.compile("\\$\\{([A-Za-z0-9_.\\[\\]]+)}");
+
+    public static void main(String[] args) throws IOException {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
+    }
+
+    /** Starts the server on the port (0: any free one) and returns the port it listens on. */
+    public static int start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", Server::answer);
+        server.start();
+        System.out.println("stand-in server on " + server.getAddress() + ", data " + DATA.toAbsolutePath());
+        return server.getAddress().getPort();
+    }
+
+    private static void answer(HttpExchange exchange) throws IOException {
+        URI uri = exchange.getRequestURI();
+        String path = uri.getPath().replaceAll("^/+|/+$", "");
+        Map<String, String> fields = new HashMap<>();
+        parse(uri.getRawQuery(), fields);
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parse(new String(body, StandardCharsets.UTF_8), fields);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(new String(body, StandardCharsets.ISO_8859_1), fields);
+        }
+        if ("POST".equals(exchange.getRequestMethod())) {
+            POSTED.putAll(fields);
+        }
+        Path file = DATA.resolve(path.contains(".") ? path : path + ".json").normalize();
+        int status = 200;
+        byte[] out;
+        if (!path.isEmpty() && file.startsWith(DATA) && Files.isRegularFile(file)) {
+            out = Files.readAllBytes(file);
+            if (file.toString().endsWith(".json")) {
+                out = fill(new String(out, StandardCharsets.UTF_8), fields).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            }
+        } else {
+            status = 404;
+            out = ("{\"retcode\":404,\"msg\":\"no data for " + path + "\"}").getBytes(StandardCharsets.UTF_8);
+        }
+        System.out.println(exchange.getRequestMethod() + " " + uri + " " + fields + " -> " + status);
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String fill(String template, Map<String, String> fields) {
+        Matcher m = FIELD.matcher(template);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            String value = fields.getOrDefault(m.group(1), POSTED.getOrDefault(m.group(1), ""));
+            m.appendReplacement(sb, Matcher.quoteReplacement(value.replace("\\", "\\\\").replace("\"", "\\\"")));
+        }
+        return m.appendTail(sb).toString();
+    }
+
+    private static void parse(String query, Map<String, String> fields) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            fields.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Text parts of a multipart body become fields; a file part keeps its file name. */
+    private static void multipart(String body, Map<String, String> fields) {
+        Matcher m = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?[^\\r]*\\r\\n(?:[^\\r]+\\r\\n)*\\r\\n(.*?)\\r\\n--", Pattern.DOTALL).matcher(body);
+        while (m.find()) {
+            fields.put(m.group(1), m.group(2) != null ? m.group(2) : new String(m.group(3).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+    }
+}
