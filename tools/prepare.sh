@@ -6,14 +6,14 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 out=${1:-target}
 aars=${AARS:-$out/aars}
-mkdir -p "$out/classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r"
+mkdir -p "$out/classes" "$out/test-aar-classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r"
 res=(-S src/main/res)
 pkgs=com.dalrotia.learningpackage:com.pelvavex.live:com.quanoto.base:com.quanoto.dialog:com.quanoto.image:com.dalrotia.filter_lib:com.dalrotia.lib_share:butterknife:com.warkiz.widget
 for file in "$aars"/*.aar; do
   aar=${file%.aar}/
   [ -d "$aar" ] || unzip -qo "$file" 'classes.jar' 'libs/*' 'res/*' AndroidManifest.xml -d "$aar" 2>/dev/null || true
   dest="$out/classes"
-  case "$aar" in *monitor-*|*espresso-*) dest="$out/test-classes" ;; esac
+  case "$aar" in *monitor-*|*espresso-*) dest="$out/test-aar-classes" ;; esac
   for jar in "$aar"classes.jar "$aar"libs/*.jar; do
     [ -f "$jar" ] && [ ! -f "$dest/.$(basename "$aar")-$(basename "$jar")" ] && unzip -qo "$jar" -d "$dest" && touch "$dest/.$(basename "$aar")-$(basename "$jar")"
   done
