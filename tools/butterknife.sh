@@ -6,15 +6,17 @@ cd "$(dirname "$0")/.."
 out=${1:-target}
 gen=$out/generated-sources/butterknife
 rm -rf "$gen"; mkdir -p "$gen"
+# Every binding class goes through the processor, so that a new binding extends its parent's; only
+# the bindings that the first commit lacks are kept.
 list=()
 for f in $(grep -rlE '@(BindView|BindViews|OnClick|OnLongClick|OnCheckedChanged|OnItemClick|OnTextChanged|OnTouch|OnEditorAction|OnFocusChange|OnItemSelected|OnPageChange)\b' src/main/java); do
   cls=${f#src/main/java/}; cls=${cls%.java}
-  [ -f "$out/classes/$cls.class" ] && [ ! -f "src/main/java/${cls}_ViewBinding.java" ] && list+=("$f")
+  [[ $cls != *_ViewBinding ]] && [ -f "$out/classes/$cls.class" ] && list+=("$f")
 done
 [ ${#list[@]} -gt 0 ] || exit 0
 cp="$out/classes:$(cat "$out/classpath.txt")"
 opens=(); for p in tree code util comp main model processing; do opens+=(-J--add-opens=jdk.compiler/com.sun.tools.javac.$p=ALL-UNNAMED); done
 javac "${opens[@]}" -encoding UTF-8 -source 8 -target 8 -nowarn -proc:only -cp "$cp" \
   -processorpath "$(ls "$out"/butterknife-compiler/*.jar | tr '\n' ':')" -s "$gen" "${list[@]}"
-find "$gen" -name '*.java' > "$out/butterknife-sources.txt"
+find "$gen" -name '*.java' | while read -r g; do [ -f "src/main/java/${g#$gen/}" ] || echo "$g"; done > "$out/butterknife-sources.txt"
 javac -encoding UTF-8 -source 8 -target 8 -nowarn -cp "$cp" -d "$out/classes" @"$out/butterknife-sources.txt"

@@ -3,6 +3,11 @@
 // data/<path>.json (the URL's path, host left out; a file of another ending is sent as it is) and
 // keeps every posted form field: ${name} in an answer is replaced by the request's own field of that
 // name, else by the last value posted under it, so that a later request sees what was posted.
+// An answer may depend on what was posted earlier to another path: each line "#if PATH FIELD..." in
+// a data file is followed by a one-line answer, sent when an earlier POST to PATH (host left out)
+// had the same values of the FIELDs as this request (the first such wins); else the file's other
+// lines are sent. So login.json answers a registered phone and password with that account, and
+// checkUserPhoneIfExist.json knows the registered phones.
 // Run alone: java stubs/server/Server.java [port] (default 18080); the tests and the start run it in
 // their own JVM through Server.start(port).
 package server;
@@ -20,14 +25,17 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class Server {
     private static final Path DATA = Path.of(System.getProperty("stub.data", "stubs/server/data"));
     private static final Map<String, String> POSTED = new ConcurrentHashMap<>();
+    private static final Map<String, List<Map<String, String>>> POSTS = new ConcurrentHashMap<>();
     private static final Pattern FIELD = Pattern.compile("\\$\\{([A-Za-z0-9_.\\[\\]]+)}");
 
     public static void main(String[] args) throws IOException {
@@ -64,18 +72,44 @@ public class Server {
         if (!path.isEmpty() && file.startsWith(DATA) && Files.isRegularFile(file)) {
             out = Files.readAllBytes(file);
             if (file.toString().endsWith(".json")) {
-                out = fill(new String(out, StandardCharsets.UTF_8), fields).getBytes(StandardCharsets.UTF_8);
+                out = fill(choose(new String(out, StandardCharsets.UTF_8), fields), fields).getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             }
         } else {
             status = 404;
             out = ("{\"retcode\":404,\"msg\":\"no data for " + path + "\"}").getBytes(StandardCharsets.UTF_8);
         }
+        if ("POST".equals(exchange.getRequestMethod())) {
+            POSTS.computeIfAbsent(path, k -> new CopyOnWriteArrayList<>()).add(fields);
+        }
         System.out.println(exchange.getRequestMethod() + " " + uri + " " + fields + " -> " + status);
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The line after the first "#if PATH FIELD..." that an earlier POST meets, else the other lines. */
+    private static String choose(String text, Map<String, String> fields) {
+        String[] lines = text.split("\n");
+        StringBuilder other = new StringBuilder();
+        for (int i = 0; i < lines.length; i++) {
+            if (!lines[i].startsWith("#if ")) {
+                other.append(lines[i]).append('\n');
+                continue;
+            }
+            String[] cond = lines[i++].substring(4).trim().split("\\s+");
+            for (Map<String, String> earlier : POSTS.getOrDefault(cond[0], List.of())) {
+                boolean same = true;
+                for (int f = 1; f < cond.length; f++) {
+                    same &= fields.getOrDefault(cond[f], "").equals(earlier.get(cond[f]));
+                }
+                if (same && i < lines.length) {
+                    return lines[i];
+                }
+            }
+        }
+        return other.toString();
     }
 
     private static String fill(String template, Map<String, String> fields) {

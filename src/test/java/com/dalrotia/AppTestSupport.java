@@ -1,6 +1,13 @@
 package com.dalrotia;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.dalrotia.questions.R;
+import com.dalrotia.utils.LoginUtils;
+import com.dalrotia.view.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -17,6 +24,7 @@ public final class AppTestSupport {
 
     /** Points the JVM's HTTP proxy at a backend stand-in started in this JVM. */
     public static void proxyToStandIn() throws Exception {
+        System.setProperty("java.vm.name", "Dalvik"); // as on a device: Retrofit calls back on the main thread
         if (System.getProperty("http.proxyPort") == null) {
             System.setProperty("http.proxyPort", String.valueOf(Server.start(0)));
             System.setProperty("http.proxyHost", "127.0.0.1");
@@ -34,5 +42,19 @@ public final class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         return true;
+    }
+
+    /** Logs in through the real LoginActivity against the stand-in (data apiv3/user/register/login.json). */
+    public static void logIn() throws Exception {
+        proxyToStandIn();
+        LoginUtils.clearLoginUserInfo();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_name)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("abc123");
+        login.findViewById(R.id.pb_progress).performClick();
+        if (!runUntil(() -> LoginUtils.isUserLogin() && LoginUtils.getUserExamId() != null
+                && !LoginUtils.getUserExamId().isEmpty(), 10000)) {
+            throw new AssertionError("login did not finish");
+        }
     }
 }

@@ -3,7 +3,6 @@ package com.gyf.barlibrary;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.Build;
 import android.support.annotation.ColorInt;
 import android.support.annotation.ColorRes;
@@ -13,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowInsets;
 import android.view.WindowManager;
 
 public class ImmersionBar {
@@ -203,10 +203,10 @@ public class ImmersionBar {
         mKeyboardWatcher = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                Rect visible = new Rect();
-                decor.getWindowVisibleDisplayFrame(visible);
-                int height = decor.getRootView().getHeight() - visible.bottom;
-                boolean shown = height > decor.getRootView().getHeight() / 5;
+                // The keyboard's height comes from the window's IME insets.
+                WindowInsets insets = decor.getRootWindowInsets();
+                int height = insets == null ? 0 : insets.getInsets(WindowInsets.Type.ime()).bottom;
+                boolean shown = height > 0;
                 if (shown != mKeyboardShown || (shown && height != mKeyboardHeight)) {
                     mKeyboardShown = shown;
                     mKeyboardHeight = shown ? height : 0;

@@ -41,6 +41,8 @@ public class BaseApplication extends Application {
         LogUtils.setLogEnabled(BuildConfig.DEBUG);
         boxStore = MyObjectBox.builder().androidContext(this).build();
         OkGo.getInstance().init(this);
+        // The learning package follows the app's build: a debug build reads the same server switch.
+        NwnConfig.setIsDebug(BuildConfig.DEBUG);
         NwnConfig.init(this);
         startedActivityCountManage();
     }

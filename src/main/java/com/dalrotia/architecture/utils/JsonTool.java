@@ -50,8 +50,14 @@ public class JsonTool {
      * json对象转成Map , 每个字段取其字符串值
      */
     public static Map<String, String> Gson2Maps(String json) {
-        return gson.fromJson(json, new TypeToken<Map<String, String>>() {
-        }.getType());
+        Map<String, String> map = new java.util.LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(json).getAsJsonObject().entrySet()) {
+            JsonElement value = entry.getValue();
+            if (!value.isJsonNull()) {
+                map.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
+        }
+        return map;
     }
 
     public static String Json2String(Object object) {

@@ -90,8 +90,9 @@ public class BDCloudVideoView extends FrameLayout {
     public void setVideoPath(String path) {
         currentPlayingUrl = path;
         currentPosition = 0;
-        changeState(PlayerState.STATE_PREPARING);
-        changeState(PlayerState.STATE_PREPARED);
+        // Prepared at once, told to the listener only by start(): callers bind the controller
+        // between setVideoPath and start.
+        currentState = PlayerState.STATE_PREPARED;
     }
 
     public String getCurrentPlayingUrl() {

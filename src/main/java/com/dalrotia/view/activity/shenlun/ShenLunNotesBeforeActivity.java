@@ -111,6 +111,7 @@ public class ShenLunNotesBeforeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        OkDownload.getInstance().setFolder(FileConstants.LOCAL_PDF_PATH);
         acquireIntentData();
         fetchData();
     }

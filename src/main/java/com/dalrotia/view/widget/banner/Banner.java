@@ -111,6 +111,7 @@ public class Banner extends FrameLayout {
      */
     @SuppressWarnings("unchecked")
     public Banner start() {
+        viewPager.setAdapter(null);
         imageViews.clear();
         for (int i = 0; i < imageUrls.size(); i++) {
             final int position = i;

@@ -1,0 +1,89 @@
+package com.dalrotia.view.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.dalrotia.AppTestSupport;
+import com.dalrotia.practice.manager.PracticeManager;
+import com.dalrotia.questions.R;
+import com.dalrotia.view.activity.mockExam.NotesBeforeAnswerAty;
+import com.dalrotia.view.fragment.oldexam.OldExamCardScoreReportFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An old paper's report, one card per attempt (user/exercise/getNormalPaperRecordid, getNormalPaperReport). */
+@RunWith(RobolectricTestRunner.class)
+public class OldPaperScoreReportActivityTest {
+
+    private OldPaperScoreReportActivity report;
+
+    private static Intent next() throws Exception {
+        Intent[] next = new Intent[1];
+        assertTrue(AppTestSupport.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000));
+        return next[0];
+    }
+
+    /** As ExamPagerListAdapter leaves PracticeManager when a done paper's row is tapped. */
+    @Before
+    public void openReport() throws Exception {
+        System.setProperty("java.vm.name", "Dalvik"); // as on a device: Retrofit calls back on the main thread
+        // ButterKnife's click guard is static and is re-armed by a post that a previous test's looper reset may have dropped
+        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        armed.setAccessible(true);
+        armed.setBoolean(null, true);
+        AppTestSupport.logIn();
+        PracticeManager.getInstance().setRecordId("8002");
+        PracticeManager.getInstance().setPaperId("702");
+        PracticeManager.getInstance().setOrigin(1);
+        PracticeManager.getInstance().setPracticeType(1);
+        report = Robolectric.buildActivity(OldPaperScoreReportActivity.class).setup().get();
+        RecyclerView blocks = report.findViewById(R.id.rv_list);
+        assertTrue(AppTestSupport.runUntil(() -> blocks.getAdapter() != null && blocks.getAdapter().getItemCount() == 2, 10000));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    @Test
+    public void oneCardPerAttemptAndTheBlocksOfTheShownOne() {
+        assertEquals(2, report.cardPager.getAdapter().getCount());
+        assertNotNull(report.paperReportResponse);
+        assertEquals("2024年国家公务员考试行测真题（副省级）", report.paperReportResponse.getTitle());
+    }
+
+    @Test
+    public void errorAnalysisTakesTheShownCardsWrongQuestions() throws Exception {
+        report.findViewById(R.id.tv_error_analysis).performClick();
+        Intent analysis = next();
+        assertEquals(1, ((ArrayList<?>) analysis.getExtras().getSerializable("question_ids")).size());
+        assertEquals(1, analysis.getExtras().getInt("origin"));
+    }
+
+    @Test
+    public void swipingToAnotherAttemptShowsItsReport() throws Exception {
+        report.cardPager.setCurrentItem(1);
+        OldExamCardScoreReportFragment second = (OldExamCardScoreReportFragment) ((android.support.v4.app.FragmentStatePagerAdapter) report.cardPager.getAdapter()).getItem(1);
+        assertTrue(AppTestSupport.runUntil(() -> second.paperReportResponse.getAll_id() != null, 10000));
+        assertEquals("8001", second.paperReportResponse.getAll_id().get(0).getRecord_id());
+    }
+
+    @Test
+    public void redoOpensThePapersNotes() throws Exception {
+        report.findViewById(R.id.ic_more).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.write_sheet_btn).performClick();
+        Intent notes = next();
+        assertEquals(NotesBeforeAnswerAty.class.getName(), notes.getComponent().getClassName());
+        assertEquals(702, notes.getIntExtra("paper_id", 0));
+        assertEquals(1, notes.getIntExtra("origin", 0));
+    }
+}

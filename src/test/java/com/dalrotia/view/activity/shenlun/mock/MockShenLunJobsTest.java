@@ -1,0 +1,238 @@
+package com.dalrotia.view.activity.shenlun.mock;
+
+import android.content.Intent;
+
+import com.dalrotia.AppTestSupport;
+import com.dalrotia.beans.DoShenLunArgument;
+import com.dalrotia.beans.shenlun.ShenLunNotesBeforeArgument;
+import com.dalrotia.beans.shenlun.ShenlunResult;
+import com.dalrotia.questions.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A mock essay exam (subject 3121, paper 602): notes, typing answers, marking, handing in. */
+@RunWith(RobolectricTestRunner.class)
+public class MockShenLunJobsTest {
+
+    @Before
+    public void logIn() throws Exception {
+        // ButterKnife's click guard is static and is re-armed by a post that a previous test's looper reset may have dropped
+        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        armed.setAccessible(true);
+        armed.setBoolean(null, true);
+        AppTestSupport.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    static Intent next() throws Exception {
+        Intent[] next = new Intent[1];
+        assertTrue(AppTestSupport.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000));
+        return next[0];
+    }
+
+    /** As BaseMockDetailPresenter.toShlunNotesBefore builds it for a past mock (attribute 1). */
+    static MockShenLunNotesBeforeActivity openNotes() throws Exception {
+        ShenLunNotesBeforeArgument argument = new ShenLunNotesBeforeArgument();
+        argument.setRecordId("R602");
+        argument.setMockSubjectId("3121");
+        argument.setPaperId("602");
+        argument.setStartTime(-1);
+        argument.setEndTime(-1);
+        argument.setMockId("31");
+        argument.setAttribute(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MockShenLunNotesBeforeActivity.class);
+        intent.putExtra("shenlun_notesbefore_arg", argument);
+        MockShenLunNotesBeforeActivity notes = Robolectric.buildActivity(MockShenLunNotesBeforeActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.runUntil(() -> notes.twoHourBegin, 10000));
+        return notes;
+    }
+
+    static MockShenLunPracticeActivity openPractice() throws Exception {
+        openNotes().beginDoExercise.performClick();
+        MockShenLunPracticeActivity page = Robolectric.buildActivity(MockShenLunPracticeActivity.class, next()).setup().get();
+        assertTrue(AppTestSupport.runUntil(() -> page.bottomViewPager.getAdapter() != null, 10000));
+        return page;
+    }
+
+    /** Types an answer to question 1, then hands in the writing and confirms going to marking. */
+    static Intent writeAndGoToMarking() throws Exception {
+        MockShenLunPracticeActivity page = openPractice();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.dalrotia.events.ShenLunPracticeEvent(0)); // as MockBottomAdapter's write row
+        if (page.inputAnswerGreenHandGuide.getVisibility() == android.view.View.VISIBLE) {
+            page.inputAnswerGreenHandGuide.performClick();
+        }
+        page.inputAnswer.setText("游客增加\n产业兴旺");
+        page.findViewById(R.id.edit_save).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after its post
+        page.findViewById(R.id.answerCardRl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_paper).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        return next();
+    }
+
+    @Test
+    public void notesStartTheCountdownAndBeginCarriesIt() throws Exception {
+        MockShenLunNotesBeforeActivity notes = openNotes();
+        assertEquals("第三季模考大赛北京申论", notes.pagerTitle.getText().toString());
+        int left = notes.timeTitle.getTotalCount(); // duration 9000 less 600 already spent
+        assertTrue(left <= 8400 && left > 8300);
+        notes.beginDoExercise.performClick();
+        Intent practice = next();
+        assertEquals(MockShenLunPracticeActivity.class.getName(), practice.getComponent().getClassName());
+        DoShenLunArgument argument = (DoShenLunArgument) practice.getSerializableExtra("shenlun_practice_arguments");
+        assertEquals("602", argument.getPaper_id());
+        assertEquals("R602", argument.getRecord_sub_id());
+        assertEquals("3121", argument.getMock_subject_id());
+        assertTrue(argument.getStartTime() > 8300);
+    }
+
+    @Test
+    public void practiceShowsThePaperWithStoredAnswersAndFlags() throws Exception {
+        MockShenLunPracticeActivity page = openPractice();
+        assertEquals(2, page.topViewPager.getAdapter().getCount());
+        assertEquals("1/2", page.currentPosition.getText().toString());
+        page.bottomViewPager.setCurrentItem(1);
+        assertEquals("2/2", page.currentPosition.getText().toString());
+        assertTrue(page.flag.isActivated());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void finishingTheWritingGoesToMarkingWithTheTypedAnswer() throws Exception {
+        Intent marking = writeAndGoToMarking();
+        assertEquals(MockShenLunHFJGActivity.class.getName(), marking.getComponent().getClassName());
+        ArrayList<ShenlunResult.ShenLunExercise> exercises = (ArrayList<ShenlunResult.ShenLunExercise>) marking.getSerializableExtra("shenlun_exercise");
+        assertEquals("游客增加\n产业兴旺", exercises.get(0).getMyInput());
+        assertEquals("开办民宿\n增加收入", exercises.get(1).getMyInput());
+        DoShenLunArgument argument = (DoShenLunArgument) marking.getSerializableExtra("shenlun_practice_arguments");
+        assertEquals(1800, argument.getHfjgDuration());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void markingTagsLinesWithSectionsAndHandsInTheMock() throws Exception {
+        MockShenLunHFJGActivity marking = Robolectric.buildActivity(MockShenLunHFJGActivity.class, writeAndGoToMarking()).setup().get();
+        assertEquals(2, marking.viewPager.getAdapter().getCount());
+        assertEquals(2, marking.flagsRcv.getAdapter().getItemCount()); // question 1's score sections
+        assertTrue(marking.timerView.getTotalCount() > 1700);
+        marking.flagsRcv.measure(0, 0);
+        marking.flagsRcv.layout(0, 0, 1000, 100);
+        marking.flagsRcv.getChildAt(0).findViewById(R.id.flag).performClick(); // the first line is selected at first
+        marking.flagsRcv.getChildAt(1).findViewById(R.id.flag).performClick(); // then the next one
+        java.lang.reflect.Field field = MockShenLunHFJGActivity.class.getDeclaredField("shenLunExercises");
+        field.setAccessible(true);
+        ShenlunResult.ShenLunExercise first = ((ArrayList<ShenlunResult.ShenLunExercise>) field.get(marking)).get(0);
+        assertEquals("成效", first.getHfjgItems().get(0).score_section_name);
+        assertEquals("82", first.getHfjgItems().get(1).content_section_id);
+        marking.findViewById(R.id.answerCardRl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_paper).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertTrue(AppTestSupport.runUntil(marking::isFinishing, 10000));
+    }
+
+    @Test
+    public void reportShowsTheScoreCardAndItsGridOpensTheGradedAnswer() throws Exception {
+        openNotes(); // the exam was entered: PracticeManager holds its record_sub_id and subject
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MockShenLunReportActivity.class); // as ActionUtil.mockShenLunScoreReport
+        intent.putExtra("origin", 3);
+        intent.putExtra("paper_id", "602");
+        intent.putExtra("record_sub_id", "R602");
+        MockShenLunReportActivity report = Robolectric.buildActivity(MockShenLunReportActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.runUntil(() -> report.recycleQuestion.getAdapter() != null, 10000));
+        assertEquals(2, report.recycleQuestion.getAdapter().getItemCount());
+        android.widget.TextView cardTitle = report.cardPager.findViewById(R.id.title);
+        assertEquals("第三季模考大赛北京申论", cardTitle.getText().toString());
+        report.recycleQuestion.measure(0, 0);
+        report.recycleQuestion.layout(0, 0, 1000, 1000);
+        report.recycleQuestion.getChildAt(1).findViewById(R.id.index).performClick();
+        Intent analysis = next();
+        assertEquals(MockShenLunAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
+
+        MockShenLunAnalysisActivity graded = Robolectric.buildActivity(MockShenLunAnalysisActivity.class, analysis).setup().get();
+        assertTrue(AppTestSupport.runUntil(() -> graded.bottomViewPager.getAdapter() != null, 10000));
+        assertEquals("2/2", graded.currentPosition.getText().toString());
+        graded.bottomViewPager.setCurrentItem(0);
+        assertEquals("1/2", graded.currentPosition.getText().toString());
+    }
+
+    @Test
+    public void aPickedPhotoOfTheAnswerIsCroppedRecognizedAndAppended() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.os.Environment.getExternalStorageDirectory().mkdirs(); // AndPermission tries the storage
+        MockShenLunPracticeActivity page = openPractice();
+        page.findViewById(R.id.camera).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult tips = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(MockShenLunCameraInputTipsActivity.class.getName(), tips.intent.getComponent().getClassName());
+        MockShenLunCameraInputTipsActivity tipsPage = Robolectric.buildActivity(MockShenLunCameraInputTipsActivity.class, tips.intent).setup().get();
+        tipsPage.neverShow.setChecked(true);
+        tipsPage.button.performClick();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(tipsPage).getResultCode());
+        assertTrue(com.dalrotia.architecture.utils.Sputils.getBoolean("camera_input_tips_never_show", false));
+        shadowOf(page).receiveResult(tips.intent, android.app.Activity.RESULT_OK, null);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album_select).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] gallery = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        assertTrue(AppTestSupport.runUntil(() -> (gallery[0] = shadowOf(page).getNextStartedActivityForResult()) != null
+                && Intent.ACTION_GET_CONTENT.equals(gallery[0].intent.getAction()), 10000));
+        android.net.Uri picked = com.dalrotia.view.activity.search.SearchCropImageActivityTest.photo(RuntimeEnvironment.getApplication()); // the picture the gallery hands back
+        shadowOf(page).receiveResult(gallery[0].intent, android.app.Activity.RESULT_OK, new Intent().setData(picked));
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(MockShenLunInputCropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        MockShenLunInputCropImageActivity cropPage = Robolectric.buildActivity(MockShenLunInputCropImageActivity.class, crop.intent).setup().get();
+        cropPage.findViewById(R.id.crop_confirm).performClick();
+        assertTrue(AppTestSupport.runUntil(() -> cropPage.findViewById(R.id.bottom_bar_2).getVisibility() == android.view.View.VISIBLE, 10000));
+        cropPage.findViewById(R.id.crop_result_upload).performClick();
+        assertTrue(AppTestSupport.runUntil(cropPage::isFinishing, 10000));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(cropPage).getResultCode());
+        shadowOf(page).receiveResult(crop.intent, android.app.Activity.RESULT_OK, shadowOf(cropPage).getResultIntent());
+        assertEquals("手写答案：游客增加。", page.inputAnswer.getText().toString());
+    }
+
+    @Test
+    public void flagsAreToggledAndTheAnswerCardJumpsToAQuestion() throws Exception {
+        MockShenLunPracticeActivity page = openPractice();
+        page.findViewById(R.id.flagRl).performClick(); // question 1: flagging stays local
+        assertTrue(page.flag.isActivated());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        page.findViewById(R.id.flagRl).performClick(); // and cancelling asks the server
+        assertTrue(AppTestSupport.runUntil(() -> !page.flag.isActivated(), 10000));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        page.findViewById(R.id.answerCardRl).performClick();
+        android.support.v7.widget.RecyclerView cells = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        cells.measure(0, 0);
+        cells.layout(0, 0, 1000, 1000);
+        cells.getChildAt(1).findViewById(R.id.root).performClick();
+        assertTrue(AppTestSupport.runUntil(() -> page.bottomViewPager.getCurrentItem() == 1, 5000));
+        assertEquals("2/2", page.currentPosition.getText().toString());
+    }
+
+    @Test
+    public void whenTheWritingTimeRunsOutMarkingStartsByItself() throws Exception {
+        openNotes().beginDoExercise.performClick();
+        Intent intent = next();
+        ((DoShenLunArgument) intent.getSerializableExtra("shenlun_practice_arguments")).setStartTime(2); // two seconds left
+        Robolectric.buildActivity(MockShenLunPracticeActivity.class, intent).setup();
+        assertEquals(MockShenLunHFJGActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void whenTheMarkingTimeRunsOutTheMockIsHandedIn() throws Exception {
+        Intent intent = writeAndGoToMarking();
+        ((DoShenLunArgument) intent.getSerializableExtra("shenlun_practice_arguments")).setHfjgDuration(2);
+        MockShenLunHFJGActivity marking = Robolectric.buildActivity(MockShenLunHFJGActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.runUntil(marking::isFinishing, 10000));
+    }
+}
