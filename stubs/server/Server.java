@@ -3,8 +3,8 @@
 // data/<path>.json (the URL's path, host left out; a file of another ending is sent as it is) and
 // keeps every posted form field: ${name} in an answer is replaced by the request's own field of that
 // name, else by the last value posted under it, so that a later request sees what was posted.
-// An answer may depend on what was posted earlier to another path: each line "#if PATH FIELD..." in
-// a data file is followed by a one-line answer, sent when an earlier POST to PATH (host left out)
+// An answer may depend on what was asked earlier of another path: each line "#if PATH FIELD..." in
+// a data file is followed by a one-line answer, sent when an earlier request to PATH (host left out)
 // had the same values of the FIELDs as this request (the first such wins); else the file's other
 // lines are sent. So login.json answers a registered phone and password with that account, and
 // checkUserPhoneIfExist.json knows the registered phones.
@@ -79,9 +79,7 @@ public class Server {
             status = 404;
             out = ("{\"retcode\":404,\"msg\":\"no data for " + path + "\"}").getBytes(StandardCharsets.UTF_8);
         }
-        if ("POST".equals(exchange.getRequestMethod())) {
-            POSTS.computeIfAbsent(path, k -> new CopyOnWriteArrayList<>()).add(fields);
-        }
+        POSTS.computeIfAbsent(path, k -> new CopyOnWriteArrayList<>()).add(fields);
         System.out.println(exchange.getRequestMethod() + " " + uri + " " + fields + " -> " + status);
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
@@ -89,7 +87,7 @@ public class Server {
         }
     }
 
-    /** The line after the first "#if PATH FIELD..." that an earlier POST meets, else the other lines. */
+    /** The line after the first "#if PATH FIELD..." that an earlier request meets, else the other lines. */
     private static String choose(String text, Map<String, String> fields) {
         String[] lines = text.split("\n");
         StringBuilder other = new StringBuilder();

@@ -12,6 +12,12 @@ public class SpeechRecognizer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, String> parameters = new HashMap<>();
     private RecognizerListener listener;
+    private static String textForTest;
+
+    /** Test only: listening then hears this text (then a last, empty result); null (the default) recognises nothing. */
+    public static void setRecognisedTextForTest(String text) {
+        textForTest = text;
+    }
 
     private SpeechRecognizer() {
     }
@@ -41,8 +47,26 @@ public class SpeechRecognizer {
         this.listener = listener;
         if (listener != null) {
             handler.post(listener::onBeginOfSpeech);
+            if (textForTest != null) {
+                final String text = textForTest;
+                handler.post(() -> listener.onResult(new RecognizerResult(result(1, false, text)), false));
+                handler.post(() -> listener.onResult(new RecognizerResult(result(2, true, "")), true));
+            }
         }
         return 0;
+    }
+
+    /** One result as the service sends it: its sequence number, whether it is the last, its words. */
+    private static String result(int sn, boolean last, String text) {
+        try {
+            org.json.JSONArray ws = new org.json.JSONArray();
+            if (!text.isEmpty()) {
+                ws.put(new org.json.JSONObject().put("cw", new org.json.JSONArray().put(new org.json.JSONObject().put("w", text))));
+            }
+            return new org.json.JSONObject().put("sn", sn).put("ls", last).put("ws", ws).toString();
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void stopListening() {

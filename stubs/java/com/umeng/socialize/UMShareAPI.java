@@ -1,4 +1,4 @@
-// Stand-in for Umeng share's UMShareAPI (com.umeng.socialize): no third-party app is installed here, and every sign-in answers as cancelled.
+// Stand-in for Umeng share's UMShareAPI (com.umeng.socialize): no third-party app is installed here, and every sign-in answers as cancelled, unless a test sets a profile for the platforms to answer with.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -10,12 +10,15 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.Map;
+
 public class UMShareAPI {
     public static final int ACTION_AUTHORIZE = 0;
     public static final int ACTION_GET_PROFILE = 2;
 
     private static UMShareAPI instance;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    /** The profile a completed sign-in answers with; null means no platform app is installed. */
+    private static volatile Map<String, String> profile;
 
     private UMShareAPI() {
     }
@@ -27,25 +30,35 @@ public class UMShareAPI {
         return instance;
     }
 
+    /** For tests only: with a profile (uid, name, ...) every platform counts as installed and its sign-in completes with it; null restores "not installed, cancelled". */
+    public static void setProfileForTest(Map<String, String> signedIn) {
+        profile = signedIn;
+    }
+
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        return profile != null;
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        answerCancelled(platform, ACTION_AUTHORIZE, listener);
+        answer(platform, ACTION_AUTHORIZE, listener);
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        answerCancelled(platform, ACTION_GET_PROFILE, listener);
+        answer(platform, ACTION_GET_PROFILE, listener);
     }
 
-    private void answerCancelled(final SHARE_MEDIA platform, final int action, final UMAuthListener listener) {
+    private void answer(final SHARE_MEDIA platform, final int action, final UMAuthListener listener) {
         if (listener == null) {
             return;
         }
-        handler.post(() -> {
+        final Map<String, String> answer = profile;
+        new Handler(Looper.getMainLooper()).post(() -> {
             listener.onStart(platform);
-            listener.onCancel(platform, action);
+            if (answer == null) {
+                listener.onCancel(platform, action);
+            } else {
+                listener.onComplete(platform, action, answer);
+            }
         });
     }
 

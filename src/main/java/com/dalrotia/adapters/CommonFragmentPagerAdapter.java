@@ -2,21 +2,20 @@ package com.dalrotia.adapters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.quanoto.base.adapter.BaseVPAdapter;
 
 import java.util.List;
 
 /**
  * 固定的几页fragment , 标题可以一起给或之后 setPageTitle
  */
-public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
+public class CommonFragmentPagerAdapter extends BaseVPAdapter {
 
-    private final List<Fragment> fragments;
     private String[] titles;
 
     public CommonFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
+        super(fm, fragments);
     }
 
     public CommonFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
@@ -27,16 +26,6 @@ public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
     public void setPageTitle(String[] titles) {
         this.titles = titles;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments == null ? 0 : fragments.size();
     }
 
     @Override

@@ -14,15 +14,19 @@ import com.dalrotia.beans.DoBookArgument;
 import com.dalrotia.beans.DoPaperArgument;
 import com.dalrotia.constants.SpConstants;
 import com.dalrotia.practice.bean.Exercise;
+import com.dalrotia.practice.bean.MaterialExercise;
 import com.dalrotia.practice.manager.PracticeManager;
 import com.dalrotia.practice.utils.PracticeUtil;
 import com.dalrotia.practice.widget.SubmitPaperDialog;
 import com.dalrotia.questions.R;
 import com.dalrotia.utils.ActionUtil;
+import com.dalrotia.view.activity.MixedEvaluatePaperCard;
 import com.dalrotia.view.activity.OldPaperScoreReportActivity;
 import com.dalrotia.view.activity.PaperAnswerCard;
 import com.dalrotia.view.activity.PracticeGuideActivity;
+import com.dalrotia.view.activity.evaluate.EvaluateReportActivity;
 import com.dalrotia.view.activity.exercisebook.ExerciseScoreReportActivity;
+import com.dalrotia.view.widget.PauseMask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -96,14 +101,30 @@ public class PracticeActivityTest {
         }
     }
 
+    /** The app's screens that are started now, the log-in screen the set-up drove among them. */
+    private final java.util.Set<android.app.Activity> started = new java.util.LinkedHashSet<>();
+
     @Before
     public void setUp() throws Exception {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(android.app.Activity a, android.os.Bundle b) { }
+            public void onActivityStarted(android.app.Activity a) { started.add(a); }
+            public void onActivityResumed(android.app.Activity a) { }
+            public void onActivityPaused(android.app.Activity a) { }
+            public void onActivityStopped(android.app.Activity a) { started.remove(a); }
+            public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle b) { }
+            public void onActivityDestroyed(android.app.Activity a) { }
+        });
         AppTestSupport.logIn();
         served.start();
     }
 
     @After
     public void tearDown() {
+        // closed as the system would, so that no screen of this test still hears the event bus in the next
+        for (ActivityController<PracticeActivity> screen : screens) {
+            screen.destroy();
+        }
         served.stop();
     }
 
@@ -120,9 +141,20 @@ public class PracticeActivityTest {
         argument.setBookCate1Name("常识判断");
         ActionUtil.doPracticeFromBook(RuntimeEnvironment.getApplication(), argument);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PracticeActivity activity = Robolectric.buildActivity(PracticeActivity.class, intent).setup().get();
+        PracticeActivity activity = open(intent);
         AppTestSupport.runUntil(() -> activity.basePracticePresenter.baseExercises.size() > 0, 10000);
         return activity;
+    }
+
+    /** The answering screens this test opened; practice is the last of them. */
+    private final java.util.List<ActivityController<PracticeActivity>> screens = new java.util.ArrayList<>();
+    private ActivityController<PracticeActivity> practice;
+
+    /** Opens the answering screen with the intent its caller built; tearDown closes it again. */
+    private PracticeActivity open(Intent intent) {
+        practice = Robolectric.buildActivity(PracticeActivity.class, intent).setup();
+        screens.add(practice);
+        return practice.get();
     }
 
     private PracticeActivity startRealPaper(String blockId) throws Exception {
@@ -140,7 +172,7 @@ public class PracticeActivityTest {
         intent.putExtra("practice_type", 1);
         intent.putExtra("pager_title", argument.getPaperTitle());
         intent.putExtra("paper_practice_arguments", argument);
-        PracticeActivity activity = Robolectric.buildActivity(PracticeActivity.class, intent).setup().get();
+        PracticeActivity activity = open(intent);
         AppTestSupport.runUntil(() -> activity.basePracticePresenter.baseExercises.size() > 0, 10000);
         return activity;
     }
@@ -230,7 +262,7 @@ public class PracticeActivityTest {
         argument.setPractice_id("77");
         ActionUtil.doPracticeFromBook(RuntimeEnvironment.getApplication(), argument);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Robolectric.buildActivity(PracticeActivity.class, intent).setup();
+        open(intent);
     }
 
     @Test
@@ -239,16 +271,7 @@ public class PracticeActivityTest {
         activity.viewPager.setCurrentItem(1, false);
         AppTestSupport.runUntil(() -> "2/2".equals(activity.currentPosition.getText().toString()), 5000);
         Exercise second = (Exercise) activity.basePracticePresenter.baseExercises.get(1);
-        RecyclerView list = null;
-        for (int tries = 0; tries < 50 && list == null; tries++) {
-            idle();
-            for (RecyclerView candidate : lists(activity.viewPager)) {
-                layOut(candidate, 4000);
-                if (shows(candidate, "下列属于直辖市的有")) {
-                    list = candidate;
-                }
-            }
-        }
+        RecyclerView list = listShowing(activity, "下列属于直辖市的有");
         assertNotNull(list);
         row(list, 3).performClick();
         row(list, 4).performClick();
@@ -317,7 +340,7 @@ public class PracticeActivityTest {
         argument.setPractice_id("88");
         ActionUtil.doPracticeFromAiBook(RuntimeEnvironment.getApplication(), argument);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PracticeActivity first = Robolectric.buildActivity(PracticeActivity.class, intent).setup().get();
+        PracticeActivity first = open(intent);
         assertTrue(AppTestSupport.runUntil(() -> first.basePracticePresenter.baseExercises.size() == 2, 10000));
         assertTrue(sent("workbook/practicequestion/getAiPracticeQuestion").contains("practice_id=88"));
         row(options(first), 3).performClick();
@@ -325,7 +348,7 @@ public class PracticeActivityTest {
         assertTrue(first.isFinishing());
         served.reset();
         // opened again: the answers come back from the device, no request is made
-        PracticeActivity again = Robolectric.buildActivity(PracticeActivity.class, intent).setup().get();
+        PracticeActivity again = open(intent);
         assertEquals(2, again.basePracticePresenter.baseExercises.size());
         assertNull(sent("workbook/practicequestion/getAiPracticeQuestion"));
         assertEquals(1, ((Exercise) again.basePracticePresenter.baseExercises.get(0)).choices.get(0).is_selected);
@@ -422,7 +445,7 @@ public class PracticeActivityTest {
         Sputils.saveBoolean(SpConstants.PRACTICE_PAGE_FIRST_OPEN, false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeActivity.class);
         intent.putExtra("practice_type", 0);
-        PracticeActivity activity = Robolectric.buildActivity(PracticeActivity.class, intent).setup().get();
+        PracticeActivity activity = open(intent);
         assertTrue(activity.isFinishing());
     }
 
@@ -430,13 +453,13 @@ public class PracticeActivityTest {
     public void realPaperLoadsWithTheEarlierAnswersRestored() throws Exception {
         PracticeActivity activity = startRealPaper("11");
         assertTrue(sent("exampaper/paperblocks/getPaperQuestionsJson").contains("paper_id=1001"));
-        // two plain questions and one material with two questions under it
-        assertEquals(3, activity.basePracticePresenter.baseExercises.size());
+        // two plain questions, one material with two questions under it, nine plain questions
+        assertEquals(12, activity.basePracticePresenter.baseExercises.size());
         Exercise first = (Exercise) activity.basePracticePresenter.baseExercises.get(0);
         assertEquals(1, first.choices.get(1).is_selected);
         assertEquals(0, first.choices.get(0).is_selected);
         assertTrue(activity.flag.isActivated());
-        assertEquals("1/4", activity.currentPosition.getText().toString());
+        assertEquals("1/13", activity.currentPosition.getText().toString());
     }
 
     @Test
@@ -448,7 +471,7 @@ public class PracticeActivityTest {
             layOut(root, 1920);
             return shows(root, "粮食产量为100万吨") && shows(root, "比上年增长了多少");
         }, 10000));
-        assertTrue(AppTestSupport.runUntil(() -> "3/4".equals(activity.currentPosition.getText().toString()), 5000));
+        assertTrue(AppTestSupport.runUntil(() -> "3/13".equals(activity.currentPosition.getText().toString()), 5000));
     }
 
     @Test
@@ -490,7 +513,7 @@ public class PracticeActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeActivity.class);
         intent.putExtra("practice_type", 3);
         intent.putExtra("paper_practice_arguments", argument);
-        PracticeActivity activity = Robolectric.buildActivity(PracticeActivity.class, intent).setup().get();
+        PracticeActivity activity = open(intent);
         AppTestSupport.runUntil(() -> activity.basePracticePresenter.baseExercises.size() > 0, 10000);
         row(options(activity), 3).performClick();
         // a mock can't be paused
@@ -516,7 +539,7 @@ public class PracticeActivityTest {
         intent.putExtra("practice_type", type);
         intent.putExtra("pager_title", argument.getPaperTitle());
         intent.putExtra("paper_practice_arguments", argument);
-        PracticeActivity activity = Robolectric.buildActivity(PracticeActivity.class, intent).setup().get();
+        PracticeActivity activity = open(intent);
         AppTestSupport.runUntil(() -> activity.basePracticePresenter.baseExercises.size() > 0, 10000);
         return activity;
     }
@@ -529,16 +552,7 @@ public class PracticeActivityTest {
         row(options(activity), 4).performClick(); // question 1: B
         // the subjective question is read only, its reference answer behind the hint
         activity.viewPager.setCurrentItem(2, false);
-        RecyclerView subjective = null;
-        for (int tries = 0; tries < 50 && subjective == null; tries++) {
-            idle();
-            for (RecyclerView candidate : lists(activity.viewPager)) {
-                layOut(candidate, 4000);
-                if (shows(candidate, "请概括材料中城市治理的主要做法")) {
-                    subjective = candidate;
-                }
-            }
-        }
+        RecyclerView subjective = listShowing(activity, "请概括材料中城市治理的主要做法");
         assertNotNull(subjective);
         assertFalse(shows(subjective, "从精细管理"));
         layOut(subjective, 4000);
@@ -567,18 +581,8 @@ public class PracticeActivityTest {
     @Test
     public void mixedEvaluationTakesASelfScoreCappedAtTheFullMark() throws Exception {
         PracticeActivity activity = startEvaluation(5);
-        activity.viewPager.setCurrentItem(2, false);
         Exercise subjective = (Exercise) activity.basePracticePresenter.baseExercises.get(2);
-        android.widget.EditText score = null;
-        for (int tries = 0; tries < 50 && score == null; tries++) {
-            idle();
-            for (RecyclerView list : lists(activity.viewPager)) {
-                layOut(list, 4000);
-                if (shows(list, "请概括材料中城市治理的主要做法") && !edits(list).isEmpty()) {
-                    score = edits(list).get(0);
-                }
-            }
-        }
+        android.widget.EditText score = scoreBox(activity);
         assertNotNull(score);
         score.setText("12"); // the question is worth 10
         assertEquals("10", score.getText().toString());
@@ -596,7 +600,7 @@ public class PracticeActivityTest {
         argument.setPractice_id("89");
         ActionUtil.doPracticeFromAiBook(RuntimeEnvironment.getApplication(), argument);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PracticeActivity activity = Robolectric.buildActivity(PracticeActivity.class, intent).setup().get();
+        PracticeActivity activity = open(intent);
         assertTrue(AppTestSupport.runUntil(() -> activity.basePracticePresenter.baseExercises.size() == 2, 10000));
         row(options(activity), 4).performClick();
         activity.findViewById(R.id.answerCardRl).performClick();
@@ -608,5 +612,220 @@ public class PracticeActivityTest {
         assertTrue(submitted, submitted.contains("submit_time=1797000000") && submitted.contains("ai-89"));
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.dalrotia.view.activity.exercisebook.AiExerciseScoreReportActivity", report.getComponent().getClassName());
+    }
+
+    /**
+     * The home key stops every screen of the app. The log-in screen that the set-up drove is left
+     * started (its controller is not ours), so it is stopped here the way the system would.
+     */
+    private void stopTheOtherScreens(android.app.Activity keep) {
+        android.app.Instrumentation instrumentation = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
+        for (android.app.Activity other : new java.util.ArrayList<>(started)) {
+            if (other != keep) {
+                instrumentation.callActivityOnPause(other);
+                instrumentation.callActivityOnStop(other);
+            }
+        }
+    }
+
+    @Test
+    public void goingToTheBackgroundPausesThePracticeUntilItComesBack() throws Exception {
+        PracticeActivity activity = startBook(true);
+        row(options(activity), 3).performClick();
+        stopTheOtherScreens(activity);
+        practice.pause().stop();
+        Dialog mask = ShadowDialog.getLatestDialog();
+        assertTrue(mask instanceof PauseMask && mask.isShowing());
+        assertTrue(activity.timerControlView.isPause);
+        assertTrue(shows(mask.getWindow().getDecorView(), "已做1题，未做1题"));
+        practice.restart().resume();
+        assertFalse(mask.isShowing());
+        assertFalse(activity.timerControlView.isPause);
+    }
+
+    /** The option list (of any page the pager holds) that shows the text, once laid out. */
+    private static RecyclerView listShowing(PracticeActivity activity, String text) {
+        for (int tries = 0; tries < 50; tries++) {
+            idle();
+            for (RecyclerView candidate : lists(activity.viewPager)) {
+                layOut(candidate, 4000);
+                if (shows(candidate, text)) {
+                    return candidate;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Goes to the page and picks its question's first option, then waits for the pager to move on. */
+    private static void answerFirstOption(PracticeActivity activity, int page) throws Exception {
+        activity.viewPager.setCurrentItem(page, false);
+        String stem = ((Exercise) activity.basePracticePresenter.baseExercises.get(page)).stem.replaceAll("<[^>]+>", "");
+        RecyclerView list = listShowing(activity, stem);
+        assertNotNull(stem, list);
+        row(list, 3).performClick();
+        assertTrue(AppTestSupport.runUntil(() -> activity.viewPager.getCurrentItem() != page, 5000));
+    }
+
+    @Test
+    public void everyTenAnsweredQuestionsAreSavedWithoutLeaving() throws Exception {
+        PracticeManager.getInstance().countPool.clear(); // as at the app's start: earlier tests left answers in it
+        PracticeActivity activity = startRealPaper("11");
+        int[] pages = {0, 1, 3, 4, 5, 6, 7, 8, 9, 10}; // page 2 is the material
+        for (int page : pages) {
+            assertNull(sent("user/exercise/submitPaperRecord"));
+            answerFirstOption(activity, page);
+        }
+        assertTrue(AppTestSupport.runUntil(() -> sent("user/exercise/submitPaperRecord") != null, 5000));
+        String saved = sent("user/exercise/submitPaperRecord");
+        assertTrue(saved, saved.contains("\"is_final\":0") && saved.contains("\"user_answer\":\"91011\"")
+                && saved.contains("\"user_answer\":\"91121\"") && saved.contains("rp-1001"));
+        assertFalse(saved, saved.contains("9113"));
+        assertFalse(activity.isFinishing());
+    }
+
+    /** The self-score box of the subjective question on page 2 of the mixed paper. */
+    private static android.widget.EditText scoreBox(PracticeActivity activity) {
+        activity.viewPager.setCurrentItem(2, false);
+        for (int tries = 0; tries < 50; tries++) {
+            idle();
+            for (RecyclerView list : lists(activity.viewPager)) {
+                layOut(list, 4000);
+                if (shows(list, "请概括材料中城市治理的主要做法") && !edits(list).isEmpty()) {
+                    return edits(list).get(0);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void mixedEvaluationIsHandedInFromItsCardWithBothRecords() throws Exception {
+        PracticeActivity activity = startEvaluation(5);
+        row(options(activity), 4).performClick(); // question 1: B
+        scoreBox(activity).setText("8");
+        activity.findViewById(R.id.answerCardRl).performClick();
+        Intent cardIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MixedEvaluatePaperCard.class.getName(), cardIntent.getComponent().getClassName());
+        MixedEvaluatePaperCard card = Robolectric.buildActivity(MixedEvaluatePaperCard.class, cardIntent).setup().get();
+        Intent report = handIn(card);
+        String objective = sent("user/exercise/submitPaperRecord");
+        assertTrue(objective, objective.contains("\"user_answer\":\"93012\"") && objective.contains("\"is_final\":1"));
+        String subjective = sent("examine/estimate/submitEstimateRecord");
+        assertTrue(subjective, subjective.contains("9303") && subjective.contains("8"));
+        String handedIn = sent("examine/estimate/submitEstimatePaper");
+        assertTrue(handedIn, handedIn.contains("record_id=ee-2001") && handedIn.contains("examine_paper_id=e1"));
+        assertEquals(EvaluateReportActivity.class.getName(), report.getComponent().getClassName());
+    }
+
+    @Test
+    public void hintOpensTheAnalysisOfAChoiceQuestion() throws Exception {
+        PracticeActivity activity = startBook(true);
+        RecyclerView list = options(activity);
+        // rows: title, flag place, stem, options A..D, the hint, a place holder
+        assertFalse(shows(list, "北京是我国的首都。"));
+        row(list, 7).findViewById(R.id.hint_btn).performClick();
+        layOut(list, 4000);
+        assertTrue(shows(list, "北京是我国的首都。"));
+        assertEquals(0, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void answeringUnderAMaterialMovesToItsNextQuestion() throws Exception {
+        PracticeActivity activity = startRealPaper("13");
+        RecyclerView list = listShowing(activity, "比上年增长了多少");
+        assertNotNull(list);
+        row(list, 3).performClick(); // 10%
+        MaterialExercise material = (MaterialExercise) activity.basePracticePresenter.baseExercises.get(2);
+        assertEquals(1, material.exercises.get(0).choices.get(0).is_selected);
+        assertTrue(AppTestSupport.runUntil(() -> "4/13".equals(activity.currentPosition.getText().toString()), 5000));
+        assertEquals(2, activity.viewPager.getCurrentItem());
+    }
+
+    /** One finger drawn across the draft paper's canvas. */
+    private static void stroke(View canvas) {
+        long t = android.os.SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 200, 150, 0));
+        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, 300, 200, 0));
+    }
+
+    private static View canvasOf(View view) {
+        if (view instanceof com.dalrotia.view.widget.DraftPaperContent) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = canvasOf(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void draftPaperKeepsEachQuestionsStrokesWithUndoRedoAndClear() throws Exception {
+        PracticeActivity activity = startBook(true);
+        Exercise first = (Exercise) activity.basePracticePresenter.baseExercises.get(0);
+        Exercise second = (Exercise) activity.basePracticePresenter.baseExercises.get(1);
+        View draft = activity.findViewById(R.id.draft_paper_view);
+        activity.findViewById(R.id.draft_paper).performClick();
+        stroke(canvasOf(draft));
+        assertEquals(2, first.paths.size()); // a stroke is kept as its start and its end
+        draft.findViewById(R.id.undo).performClick();
+        assertEquals(0, first.paths.size());
+        draft.findViewById(R.id.redo).performClick();
+        assertEquals(2, first.paths.size());
+        draft.findViewById(R.id.exit_draft).performClick();
+        assertEquals(View.GONE, draft.getVisibility());
+        // the next question has a sheet of its own
+        activity.viewPager.setCurrentItem(1, false);
+        assertTrue(AppTestSupport.runUntil(() -> "2/2".equals(activity.currentPosition.getText().toString()), 5000));
+        idle();
+        activity.findViewById(R.id.draft_paper).performClick();
+        stroke(canvasOf(draft));
+        assertEquals(2, second.paths.size());
+        draft.findViewById(R.id.clean_draft).performClick();
+        assertEquals(0, second.paths.size());
+        assertEquals(2, first.paths.size());
+    }
+
+    /** The answer card's number cell that reads exactly so. */
+    public static TextView cell(View view, String number) {
+        if (view instanceof TextView && view.getId() == R.id.index && number.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = cell(((ViewGroup) view).getChildAt(i), number);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void paperAnswerCardShowsWhatIsDoneAndJumpsToATappedQuestion() throws Exception {
+        PracticeActivity activity = startRealPaper("11");
+        activity.findViewById(R.id.answerCardRl).performClick();
+        PaperAnswerCard card = Robolectric.buildActivity(PaperAnswerCard.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        View root = card.getWindow().getDecorView();
+        layOut(root, 1920);
+        // question 1 came back answered and flagged, question 2 is not done
+        TextView one = cell(root, "1");
+        TextView two = cell(root, "2");
+        assertEquals(card.getResources().getColor(R.color.c6494fe), one.getCurrentTextColor());
+        assertEquals(View.VISIBLE, ((View) one.getParent()).findViewById(R.id.red_flag).getVisibility());
+        assertEquals(card.getResources().getColor(R.color.c7d829a), two.getCurrentTextColor());
+        assertEquals(View.GONE, ((View) two.getParent()).findViewById(R.id.red_flag).getVisibility());
+        two.performClick();
+        assertTrue(card.isFinishing());
+        idle();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertEquals("2/13", activity.currentPosition.getText().toString());
     }
 }

@@ -150,6 +150,20 @@ public class AccountActivitiesTest {
     }
 
     @Test
+    public void tappedPushForAnotherExamAsksToSwitchThenOpensTheMockExam() throws Exception {
+        Intent notice = new Intent(app, PopupPushActivity.class).putExtra("title", "模考").putExtra("summary", "来考")
+                .putExtra("type", "3").putExtra("exam_ids", "2").putExtra("target_id", "9");
+        Robolectric.buildActivity(PopupPushActivity.class, notice).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent ask = next(ModifyExamActivity.class);
+        assertEquals("国家公务员", ask.getStringExtra("exam"));
+        Robolectric.buildActivity(ModifyExamActivity.class, ask).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertNotNull(next(com.dalrotia.view.activity.evaluate.EvaluateExamActivity.class));
+        assertEquals("2", LoginUtils.getUserExamId());
+    }
+
+    @Test
     public void loginElsewhereShowsTheNoticeAndItsButtonLogsOut() throws Exception {
         new SimpleCallBackA() {
             @Override

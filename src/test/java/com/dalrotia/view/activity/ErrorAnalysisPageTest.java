@@ -24,6 +24,7 @@ import static com.dalrotia.practice.activity.PracticeActivityTest.layOut;
 import static com.dalrotia.practice.activity.PracticeActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,5 +111,42 @@ public class ErrorAnalysisPageTest {
         page.findViewById(R.id.feed_back).performClick();
         java.util.List<org.robolectric.shadows.ShadowLog.LogItem> logs = org.robolectric.shadows.ShadowLog.getLogsForTag("FeedbackAPI");
         assertTrue(logs.get(logs.size() - 1).msg.contains("\"question_id\":\"9002\""));
+    }
+
+    /** The text view of that id that reads exactly so, once laid out. */
+    private static TextView textOf(View view, int id, String text) {
+        if (view instanceof TextView && view.getId() == id && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = textOf(((android.view.ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void marksTheAnswerGivenAgainstTheRightOne() throws Exception {
+        ErrorAnalysisPage page = open(0, "9001", "9002");
+        View root = page.getWindow().getDecorView();
+        TextView[] yours = new TextView[1];
+        // question 1: 上海 (B) given, 北京 (A) right
+        assertTrue(AppTestSupport.runUntil(() -> {
+            layOut(root, 1920);
+            return (yours[0] = textOf(root, R.id.tv_your_answer, "B")) != null;
+        }, 10000));
+        assertEquals(page.getResources().getColor(R.color.cfb6d71), yours[0].getCurrentTextColor());
+        assertNotNull(textOf(root, R.id.tv_corrent_answer, "A"));
+        // question 2, several choices: both right ones given
+        page.viewPager.setCurrentItem(1, false);
+        assertTrue(AppTestSupport.runUntil(() -> {
+            layOut(root, 1920);
+            return (yours[0] = textOf(root, R.id.tv_your_answer, "AB")) != null;
+        }, 10000));
+        assertEquals(page.getResources().getColor(R.color.c6494fe), yours[0].getCurrentTextColor());
     }
 }

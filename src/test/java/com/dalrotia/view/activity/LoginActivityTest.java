@@ -13,7 +13,9 @@ import com.dalrotia.utils.LoginUtils;
 import com.dalrotia.view.activity.chooseexam.ChooseExamActivity;
 import com.dalrotia.view.widget.SpacePhoneEdittext;
 import com.dalrotia.view.widget.VerifyCodeView;
+import com.umeng.socialize.UMShareAPI;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,11 @@ public class LoginActivityTest {
     public void setUp() throws Exception {
         AppTestSupport.proxyToStandIn();
         LoginUtils.clearLoginUserInfo();
+    }
+
+    @After
+    public void tearDown() {
+        UMShareAPI.setProfileForTest(null);
     }
 
     /** Runs the looper until some screen starts another one and returns the name of that one. */
@@ -168,6 +175,35 @@ public class LoginActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_open).performClick();
         assertEquals(app.getString(R.string.install_qq), ShadowToast.getTextOfLatestToast());
         assertFalse(LoginUtils.isUserLogin());
+    }
+
+    @Test
+    public void qqSignInWithoutAPhoneBindsOneSetsAPasswordAndGoesToTheExamChoice() throws Exception {
+        UMShareAPI.setProfileForTest(java.util.Map.of("uid", "qq-77", "name", "QQ小友", "profile_image_url", "http://img.example/77.png"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.iv_qq).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_open).performClick();
+        Intent activationIntent = next();
+        assertEquals(ActivationPhoneActivity.class.getName(), screen(activationIntent));
+        assertEquals("qq", activationIntent.getStringExtra("loginType"));
+        assertEquals("QQ小友", LoginUtils.getLoginNickName());
+        assertEquals(0, LoginUtils.getLoginState());
+
+        ActivationPhoneActivity activation = Robolectric.buildActivity(ActivationPhoneActivity.class, activationIntent).setup().get();
+        ((EditText) activation.findViewById(R.id.et_phone)).setText("13600000009");
+        activation.findViewById(R.id.pb_progress).performClick();
+        VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, next()).setup().get();
+        AppTestSupport.runUntil(() -> false, 500);
+        ((VerifyCodeView) verify.findViewById(R.id.vcv_code)).etTextView.setText("4321");
+        Intent passwordIntent = next();
+        assertEquals(SettingPasswordActivity.class.getName(), screen(passwordIntent));
+        SettingPasswordActivity password = Robolectric.buildActivity(SettingPasswordActivity.class, passwordIntent).setup().get();
+        ((EditText) password.findViewById(R.id.et_password)).setText("qqpass1");
+        password.findViewById(R.id.ab_btn).performClick();
+        assertEquals(ChooseExamActivity.class.getName(), screen(next()));
+        assertEquals(1, LoginUtils.getLoginState());
+        assertEquals("3001", LoginUtils.getLoginUserId());
+        assertEquals("13600000009", LoginUtils.getLoginPhone());
     }
 
     static void logIn(String phone, String password) throws Exception {

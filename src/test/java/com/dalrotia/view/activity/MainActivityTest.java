@@ -73,10 +73,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backOnceWarnsAndDoesNotLeave() {
+    public void backOnceWarnsAndBackAgainLeaves() {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(R.string.quit_tips), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+        assertFalse(org.robolectric.Shadows.shadowOf(main).isTaskMovedToBack());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(org.robolectric.Shadows.shadowOf(main).isTaskMovedToBack());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

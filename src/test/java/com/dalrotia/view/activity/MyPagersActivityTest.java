@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dalrotia.AppTestSupport;
 import com.dalrotia.beans.mypaper.SkipMyPaper;
 import com.dalrotia.questions.R;
+import com.dalrotia.utils.LoginUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
 
@@ -21,6 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -158,15 +165,35 @@ public class MyPagersActivityTest {
         assertTrue(AppTestSupport.runUntil(() -> detail.getString(R.string.mypaper_page_count, 1, 1).contentEquals(detail.detailPaperNum.getText()), 10000));
     }
 
-    @Test
-    public void byTimeListsNotesAndOpensOne() throws Exception {
+    /** My papers' second page (by time), its two notes loaded. */
+    private static RecyclerView openByTime() throws Exception {
         MyPagersActivity activity = openMyPapers();
         ViewPager pager = activity.findViewById(R.id.vp_mypager);
         pager.setCurrentItem(1);
         RecyclerView[] list = new RecyclerView[1];
         boolean loaded = AppTestSupport.runUntil(() -> (list[0] = activity.findViewById(R.id.rcv_mypaper_list)) != null && list[0].getAdapter().getItemCount() == 2, 10000);
         assertTrue("list " + list[0] + (list[0] == null ? "" : " items " + list[0].getAdapter().getItemCount()), loaded);
-        content(row(list[0], 1)).performClick();
+        return list[0];
+    }
+
+    @Test
+    public void byTimeListsNotesAndOpensOne() throws Exception {
+        RecyclerView list = openByTime();
+        content(row(list, 1)).performClick();
         assertEquals(MyPaperListDetail.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void byTimeSwipeDeletePostsTheDeleteAndDropsTheRow() throws Exception {
+        RecyclerView list = openByTime();
+        swipeDelete(list, 0);
+        assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getItemCount() == 1, 10000));
+        assertEquals("下列最适合作为标题的是：", text(row(list, 0), R.id.tv_mypager_des)); // note 9102 stays
+        Field posts = Server.class.getDeclaredField("POSTS"); // what the stand-in was sent, by path
+        posts.setAccessible(true);
+        List<Map<String, String>> deletes = ((Map<String, List<Map<String, String>>>) posts.get(null)).get("apiv3/notebook/mynotebook/deleteNoteFromQuestion");
+        assertEquals("9101", deletes.get(deletes.size() - 1).get("question_id"));
+        assertEquals(LoginUtils.getLoginUserId(), deletes.get(deletes.size() - 1).get("user_id"));
     }
 }

@@ -9,7 +9,9 @@ import com.dalrotia.AppTestSupport;
 import com.dalrotia.questions.R;
 import com.dalrotia.utils.LoginUtils;
 import com.dalrotia.view.widget.VerifyCodeView;
+import com.umeng.socialize.UMShareAPI;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,11 @@ public class SettingActivityTest {
     public void setUp() throws Exception {
         AppTestSupport.proxyToStandIn();
         LoginUtils.clearLoginUserInfo();
+    }
+
+    @After
+    public void tearDown() {
+        UMShareAPI.setProfileForTest(null);
     }
 
     private static Dialog dialog() {
@@ -96,7 +103,11 @@ public class SettingActivityTest {
         assertEquals(set.getString(R.string.input_password_inconformity), ShadowToast.getTextOfLatestToast());
         ((EditText) set.findViewById(R.id.et_repasswor)).setText("new456");
         set.findViewById(R.id.pb_progress).performClick();
-        assertEquals(UpdatePhoneAndPasswordSuccessActivity.class.getName(), screen(next()));
+        Intent done = next();
+        assertEquals(UpdatePhoneAndPasswordSuccessActivity.class.getName(), screen(done));
+        Robolectric.buildActivity(UpdatePhoneAndPasswordSuccessActivity.class, done).setup().get()
+                .findViewById(R.id.tv_login_or_register).performClick();
+        assertEquals(AccountAndSecurityActivity.class.getName(), screen(next()));
 
         LoginUtils.clearLoginUserInfo();
         logIn("13700000002", "old123");
@@ -125,6 +136,10 @@ public class SettingActivityTest {
         assertEquals(UpdatePhoneAndPasswordSuccessActivity.class.getName(), screen(done));
         UpdatePhoneAndPasswordSuccessActivity success = Robolectric.buildActivity(UpdatePhoneAndPasswordSuccessActivity.class, done).setup().get();
         assertTrue(((TextView) success.findViewById(R.id.tv_describe)).getText().toString().contains("137****0004"));
+        success.findViewById(R.id.tv_login_or_register).performClick();
+        security = Robolectric.buildActivity(AccountAndSecurityActivity.class, next()).setup().get();
+        assertEquals("137****0004", ((TextView) security.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals(1, LoginUtils.getLoginState());
     }
 
     @Test
@@ -151,5 +166,23 @@ public class SettingActivityTest {
         assertEquals("138****8000", ((TextView) security.findViewById(R.id.tv_phone)).getText().toString());
         security.findViewById(R.id.rl_qq_banding).performClick();
         assertEquals(security.getString(R.string.install_qq), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bindingWeChatShowsItsNicknameOnItsRowOnly() throws Exception {
+        AppTestSupport.logIn();
+        next();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.rl_Account_And_Security).performClick();
+        AccountAndSecurityActivity security = Robolectric.buildActivity(AccountAndSecurityActivity.class, next()).setup().get();
+        TextView qq = security.findViewById(R.id.tv_q_banding);
+        String unbound = qq.getText().toString();
+        UMShareAPI.setProfileForTest(java.util.Map.of("uid", "wx-55", "name", "微信小友"));
+        security.findViewById(R.id.rl_weixin_banding).performClick();
+        TextView weixin = security.findViewById(R.id.tv_w_banding);
+        AppTestSupport.runUntil(() -> "微信小友".equals(weixin.getText().toString()), 5000);
+        assertEquals("微信小友", weixin.getText().toString());
+        assertEquals(unbound, qq.getText().toString());
+        assertEquals("微信小友", LoginUtils.getLoginUser().getWeixin_nickname());
     }
 }

@@ -117,4 +117,19 @@ public class WriteAnswerSheetActivityTest {
         assertTrue(sent("mock/submit/submitPaper").contains("mock_id=m3"));
         assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() instanceof com.dalrotia.practice.widget.SubmitPaperDialog, 5000));
     }
+
+    @Test
+    public void answerCardNumberTakesTheSheetToThatQuestion() throws Exception {
+        WriteAnswerSheetActivity sheet = openSheet();
+        sheet.shareImg.performClick();
+        AnswerCardForOfficial card = Robolectric.buildActivity(AnswerCardForOfficial.class, shadowOf(sheet).getNextStartedActivity()).setup().get();
+        layOut(card.getWindow().getDecorView(), 1920);
+        PracticeActivityTest.cell(card.getWindow().getDecorView(), "6").performClick();
+        assertTrue(card.isFinishing());
+        // question 6 stands alone in the second group of five
+        RecyclerView group = sheet.findViewById(R.id.answer_rv);
+        assertEquals(1, group.getAdapter().getItemCount());
+        layOut(sheet.getWindow().getDecorView(), 1920);
+        assertTrue(PracticeActivityTest.shows(group, "6"));
+    }
 }

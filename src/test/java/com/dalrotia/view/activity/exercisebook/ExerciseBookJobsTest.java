@@ -3,9 +3,11 @@ package com.dalrotia.view.activity.exercisebook;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dalrotia.AppTestSupport;
@@ -19,9 +21,11 @@ import com.dalrotia.manager.BoxStoreManager;
 import com.dalrotia.practice.activity.PracticeActivity;
 import com.dalrotia.questions.R;
 import com.dalrotia.utils.LoginUtils;
+import com.dalrotia.view.activity.ErrorAnalysisPage;
 import com.dalrotia.view.activity.MainActivity;
 import com.dalrotia.view.activity.exerciserecord.ErrorExerciseRecordDetialActivity;
 import com.dalrotia.view.activity.exerciserecord.ExerciseRecordActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,6 +150,40 @@ public class ExerciseBookJobsTest {
         return new Intent().putExtras(bundle);
     }
 
+    /** The report of book 501's finished category, opened from the book's catalog. */
+    static ExerciseScoreReportActivity bookReport() throws Exception {
+        ExerciseBookDetailActivity detail = open(ExerciseBookDetailActivity.class, book("501"));
+        waitFor(detail, "判断推理");
+        click(detail, "判断推理");
+        ExerciseScoreReportActivity report = open(ExerciseScoreReportActivity.class, next(ExerciseScoreReportActivity.class));
+        waitFor(report, "判断推理练习");
+        return report;
+    }
+
+    /** The details page of the first wrong question, opened from the records' second tab. */
+    static ErrorExerciseRecordDetialActivity wrongQuestionDetails() throws Exception {
+        ExerciseRecordActivity records = open(ExerciseRecordActivity.class, new Intent());
+        ((ViewPager) records.findViewById(R.id.vp_excise_record)).setCurrentItem(1);
+        waitFor(records, "长江流经的省会城市是？");
+        click(records, "长江流经的省会城市是？");
+        ErrorExerciseRecordDetialActivity detail = open(ErrorExerciseRecordDetialActivity.class, next(ErrorExerciseRecordDetialActivity.class));
+        waitFor(detail, "长江流经的省会城市是？");
+        return detail;
+    }
+
+    static long count(Activity a, String text) {
+        return texts(a).stream().filter(text::equals).count();
+    }
+
+    static TextView textView(Activity a, String text) {
+        for (View v : views(a.getWindow().getDecorView())) {
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+                return (TextView) v;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(a));
+    }
+
     @Test
     public void shelfShowsTheBooksOfTheFirstCategoryAndOpensTheTappedOne() throws Exception {
         ExerciseBookshelfActivity shelf = open(ExerciseBookshelfActivity.class, new Intent());
@@ -174,11 +214,8 @@ public class ExerciseBookJobsTest {
 
     @Test
     public void bookReportShowsTheScoreAndGoesOnToTheNextCategory() throws Exception {
-        ExerciseBookDetailActivity detail = open(ExerciseBookDetailActivity.class, book("501"));
-        waitFor(detail, "判断推理");
-        click(detail, "判断推理");
-        ExerciseScoreReportActivity report = open(ExerciseScoreReportActivity.class, next(ExerciseScoreReportActivity.class));
-        waitFor(report, "判断推理练习", "下一节");
+        ExerciseScoreReportActivity report = bookReport();
+        waitFor(report, "下一节");
         tap(report, R.id.error_analysis);
         List<?> wrong = (List<?>) next(com.dalrotia.view.activity.ErrorAnalysisPage.class).getSerializableExtra("question_ids");
         assertEquals(1, wrong.size());
@@ -241,6 +278,7 @@ public class ExerciseBookJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h900dp") // all records in view
     public void practiceRecordsAreGroupedAndOpenTheirReports() throws Exception {
         ExerciseRecordActivity records = open(ExerciseRecordActivity.class, new Intent());
         waitFor(records, "言语理解专项", "资料分析智能练习");
@@ -250,12 +288,7 @@ public class ExerciseBookJobsTest {
 
     @Test
     public void wrongRecordsOpenTheirDetailsPage() throws Exception {
-        ExerciseRecordActivity records = open(ExerciseRecordActivity.class, new Intent());
-        ((android.support.v4.view.ViewPager) records.findViewById(R.id.vp_excise_record)).setCurrentItem(1);
-        waitFor(records, "长江流经的省会城市是？");
-        click(records, "长江流经的省会城市是？");
-        ErrorExerciseRecordDetialActivity detail = open(ErrorExerciseRecordDetialActivity.class, next(ErrorExerciseRecordDetialActivity.class));
-        waitFor(detail, "长江流经的省会城市是？");
+        ErrorExerciseRecordDetialActivity detail = wrongQuestionDetails();
 
         View note = detail.findViewById(R.id.iv_add_exercise_book);
         assertFalse(note.isActivated());
@@ -316,5 +349,85 @@ public class ExerciseBookJobsTest {
         waitFor(again, "无领导");
         click(again, "无领导");
         waitFor(again, "书架132精选");
+    }
+
+    @Test
+    public void aFinishedBookIsStartedAgainFromTheButtonInItsHeader() throws Exception {
+        // the stand-in counts book 301 finished once a report of it has been asked for
+        ExerciseBookDetailActivity before = open(ExerciseBookDetailActivity.class, book("301"));
+        waitFor(before, "判断推理");
+        click(before, "判断推理");
+        waitFor(open(ExerciseScoreReportActivity.class, next(ExerciseScoreReportActivity.class)), "判断推理练习");
+
+        ExerciseBookDetailActivity detail = open(ExerciseBookDetailActivity.class, book("301"));
+        TextView done = detail.findViewById(R.id.tv_exercise_finished);
+        assertTrue(AppTestSupport.runUntil(() -> done.getText().toString().equals("已练2/2题"), 8000));
+        waitFor(detail, "重新学习");
+        tap(detail, R.id.shape_btn_change);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        // the reset book is answered only after a reStudyPracticeV3 post of book 301
+        assertTrue(AppTestSupport.runUntil(() -> done.getText().toString().equals("已练0/2题"), 8000));
+        assertFalse(shows(detail, "重新学习"));
+        click(detail, "判断推理");
+        assertEquals(0, next(PracticeActivity.class).getIntExtra("practice_type", -1));
+    }
+
+    @Test
+    public void aNumberInTheReportGridOpensThatQuestionsAnalysis() throws Exception {
+        ExerciseScoreReportActivity report = bookReport();
+        click(report, "2");
+        Intent analysis = next(ErrorAnalysisPage.class);
+        assertEquals(1, analysis.getIntExtra("begin_position", -1));
+        assertEquals(2, ((List<?>) analysis.getSerializableExtra("question_ids")).size());
+    }
+
+    @Test
+    public void wrongQuestionDetailsShowTheAnswersAndLoadTheNextPageAtTheLastQuestion() throws Exception {
+        ErrorExerciseRecordDetialActivity detail = wrongQuestionDetails();
+        ViewPager pager = detail.findViewById(R.id.vp_error_exercise_record_detial_pager);
+        View first = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        AppTestSupport.runUntil(() -> first.findViewById(R.id.tv_your_answer).isShown(), 5000);
+        assertEquals("B", ((TextView) first.findViewById(R.id.tv_your_answer)).getText().toString());
+        assertEquals("A", ((TextView) first.findViewById(R.id.tv_corrent_answer)).getText().toString());
+        waitFor(detail, "武汉位于长江边。");
+
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        assertTrue(AppTestSupport.runUntil(() -> pager.getAdapter().getCount() == 4, 5000));
+        // that page was shorter than 20: the last one, so the new last question asks for no more
+        pager.setCurrentItem(3);
+        AppTestSupport.runUntil(() -> false, 1000);
+        assertEquals(4, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFontSizePickedOnTheDetailsPageResizesTheQuestion() throws Exception {
+        ErrorExerciseRecordDetialActivity detail = wrongQuestionDetails();
+        TextView stem = textView(detail, "长江流经的省会城市是？");
+        float sp = detail.getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(16 * sp, stem.getTextSize(), 0.01);
+        tap(detail, R.id.iv_error_exercise_record_font_size);
+        ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.fount_size_bar)).setProgress(100);
+        AppTestSupport.runUntil(() -> false, 300);
+        assertEquals(20 * sp, stem.getTextSize(), 0.01);
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp") // all records in view
+    public void recordsOfOneBookShareOneHeadingAlsoAfterAPullDown() throws Exception {
+        ExerciseRecordActivity records = open(ExerciseRecordActivity.class, new Intent());
+        waitFor(records, "言语理解专项", "判断推理", "资料分析智能练习");
+        List<String> shown = texts(records);
+        assertEquals(1, count(records, "言语理解专项"));
+        assertTrue(shown.indexOf("判断推理") < shown.indexOf("资料分析智能练习"));
+
+        View row = textView(records, "判断推理");
+        while (!(row instanceof SmartRefreshLayout)) {
+            row = (View) row.getParent();
+        }
+        ((SmartRefreshLayout) row).autoRefresh();
+        AppTestSupport.runUntil(() -> false, 1500);
+        assertEquals(1, count(records, "言语理解专项"));
+        assertEquals(1, count(records, "判断推理"));
     }
 }

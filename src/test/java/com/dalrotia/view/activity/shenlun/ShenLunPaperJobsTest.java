@@ -155,4 +155,50 @@ public class ShenLunPaperJobsTest {
         report.cardPager.setCurrentItem(1);
         assertTrue(report.paperReportResponse == second.paperReportResponse);
     }
+    @Test
+    public void allAnswersFromTheReportAndFeedbackThereCarriesTheUserAndThePage() throws Exception {
+        openReport().findViewById(R.id.tv_all_analysis).performClick();
+        ShenLunAnalysisActivity answers = Robolectric.buildActivity(ShenLunAnalysisActivity.class, next()).setup().get();
+        assertTrue(AppTestSupport.runUntil(() -> answers.bottomViewPager.getAdapter() != null, 10000));
+        assertEquals("1/2", answers.currentPosition.getText().toString());
+        answers.findViewById(R.id.feed_back).performClick();
+        java.util.List<org.robolectric.shadows.ShadowLog.LogItem> sent = org.robolectric.shadows.ShadowLog.getLogsForTag("FeedbackAPI");
+        String line = sent.get(sent.size() - 1).msg;
+        assertTrue(line, line.startsWith("feedback for " + com.dalrotia.utils.LoginUtils.getLoginNickName() + ": ") && line.contains("申论解析页"));
+    }
+    private static ShenLunReportActivity openReport() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShenLunReportActivity.class); // as ActionUtil.shenlunScoreReport
+        intent.putExtra("channel_key", 1);
+        intent.putExtra("origin", 1);
+        intent.putExtra("origin_id", "601");
+        ShenLunReportActivity report = Robolectric.buildActivity(ShenLunReportActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.runUntil(() -> report.recycleQuestion.getAdapter() != null, 10000));
+        return report;
+    }
+
+    @Test
+    public void theReportsMenuRedoesThePaperFromItsNotes() throws Exception {
+        openReport().findViewById(R.id.ic_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.write_sheet_btn).performClick();
+        Intent notes = next();
+        assertEquals(ShenLunNotesBeforeActivity.class.getName(), notes.getComponent().getClassName());
+        assertEquals(601, notes.getIntExtra("paper_id", 0));
+        assertEquals(1, notes.getIntExtra("is_repeat", 0));
+    }
+
+    @Test
+    public void reportDownloadOnWifiFetchesThePaperPdf() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        android.os.Environment.getExternalStorageDirectory().mkdirs();
+        java.io.File pdf = new java.io.File(com.dalrotia.architecture.constant.FileConstants.LOCAL_PDF_PATH + "paper-601.pdf");
+        pdf.delete();
+        ShenLunReportActivity report = openReport();
+        report.findViewById(R.id.ll_download).performClick();
+        long served = new java.io.File("stubs/server/data/files/paper-601.pdf").length();
+        assertTrue(pdf.getPath() + " " + pdf.length(), AppTestSupport.runUntil(() -> pdf.length() == served
+                && report.mPbProgress.getVisibility() == android.view.View.GONE, 15000));
+    }
 }

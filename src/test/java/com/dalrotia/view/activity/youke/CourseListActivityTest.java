@@ -5,17 +5,25 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dalrotia.questions.R;
 
 import com.dalrotia.AppTestSupport;
 import com.dalrotia.view.activity.DocumentShowActivity;
 import com.dalrotia.view.activity.NormalWebActivity;
+import com.dalrotia.view.fragment.youke.DownloadingFragment;
+import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadTask;
 import com.pelvavex.live.biz.ZGLLiveActivity;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,13 +34,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 
+import static com.dalrotia.view.fragment.youke.YouKeFragmentTest.all;
 import static com.dalrotia.view.fragment.youke.YouKeFragmentTest.clickItem;
 import static com.dalrotia.view.fragment.youke.YouKeFragmentTest.find;
 import static com.dalrotia.view.fragment.youke.YouKeFragmentTest.shows;
 import static com.dalrotia.view.fragment.youke.YouKeFragmentTest.started;
 import static com.dalrotia.view.fragment.youke.YouKeFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +56,14 @@ public class CourseListActivityTest {
 
     @Before
     public void openLessons() throws Exception {
+        // ButterKnife's click guard is static and is re-armed by a post that a previous test's looper reset may have dropped
+        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        armed.setAccessible(true);
+        armed.setBoolean(null, true);
+        // the download stand-in lives as long as the JVM: forget what earlier tests downloaded
+        for (DownloadTask task : OkDownload.restore(DownloadManager.getInstance().getAll())) {
+            task.remove(true);
+        }
         AppTestSupport.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -144,5 +163,96 @@ public class CourseListActivityTest {
         assertEquals("http://tiku.t.quizapp.example/live/web9022", live.getStringExtra("url"));
         LiveWebViewActivity web = Robolectric.buildActivity(LiveWebViewActivity.class, live).setup().get();
         assertTrue(!web.isFinishing());
+    }
+
+    @Test
+    public void aVideoLessonOpensThePlayerWithTheCoursesLessons() throws Exception {
+        RecyclerView list = lessons.findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(AppTestSupport.runUntil(() -> shows(lessons, "逻辑填空视频"), 5000));
+        clickItem(find(lessons.getWindow().getDecorView(), "逻辑填空视频"));
+        Intent next = started();
+        assertEquals(VideoPlayYouKeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9023", next.getStringExtra("id"));
+        VideoPlayYouKeActivity player = Robolectric.buildActivity(VideoPlayYouKeActivity.class, next).setup().get();
+        assertTrue(texts(player).toString(), AppTestSupport.runUntil(() -> shows(player, "逻辑填空视频") && shows(player, "片段阅读直播"), 10000));
+    }
+
+    @Test
+    public void runningDownloadsPauseResumeAndDelete() throws Exception {
+        CountDownLatch busy = new CountDownLatch(1); // keeps the three download threads busy, so the lessons wait in the queue
+        for (int i = 0; i < 3; i++) {
+            OkDownload.getInstance().getThreadPool().execute(() -> {
+                try {
+                    busy.await();
+                } catch (InterruptedException ignored) {
+                }
+            });
+        }
+        try {
+            lessons.findViewById(R.id.tv_download_all).performClick();
+            lessons.findViewById(R.id.iv_dialog_select_all).performClick();
+            lessons.findViewById(R.id.tv_download).performClick();
+            String note = "http://tiku.t.quizapp.example/files/note1.pdf";
+            String lesson = "http://tiku.t.quizapp.example/files/lesson1.pdf";
+            assertTrue(AppTestSupport.runUntil(() -> OkDownload.getInstance().getTask(note) != null
+                    && OkDownload.getInstance().getTask(lesson) != null, 10000));
+            LocalDownLoadActivity downloads = Robolectric.buildActivity(LocalDownLoadActivity.class).setup().get();
+            ((ViewPager) downloads.findViewById(R.id.no_scroll_view_pager)).setCurrentItem(1);
+            View page = null;
+            for (Fragment f : downloads.getSupportFragmentManager().getFragments()) {
+                page = f instanceof DownloadingFragment ? f.getView() : page;
+            }
+            View running = page;
+            String waiting = downloads.getString(R.string.string_download_wait);
+            String paused = downloads.getString(R.string.string_download_pause_on);
+            assertTrue(texts(downloads).toString(), AppTestSupport.runUntil(() -> has(running, "片段阅读讲义") && has(running, "笔记一"), 5000));
+            assertEquals(waiting, status(running, "片段阅读讲义"));
+            assertEquals(waiting, status(running, "笔记一"));
+            running.findViewById(R.id.tv_all_pause).performClick();
+            assertTrue(AppTestSupport.runUntil(() -> paused.equals(status(running, "片段阅读讲义")) && paused.equals(status(running, "笔记一")), 5000));
+            shadowOf(Looper.getMainLooper()).idle();
+            rowOf(running, "笔记一").performClick(); // a paused row starts again
+            assertEquals(waiting, status(running, "笔记一"));
+            busy.countDown();
+            assertTrue(AppTestSupport.runUntil(() -> OkDownload.getInstance().getTask(note).progress.status == Progress.FINISH
+                    && !has(running, "笔记一"), 15000));
+            assertEquals(new File("stubs/server/data/files/note1.pdf").length(), new File(OkDownload.getInstance().getTask(note).progress.filePath).length());
+            assertEquals(paused, status(running, "片段阅读讲义"));
+            SwipeMenuLayout row = (SwipeMenuLayout) ((RecyclerView) running.findViewById(R.id.rcv_mypaper_list)).getChildAt(0);
+            row.smoothOpenRightMenu(0);
+            AppTestSupport.runUntil(() -> {
+                row.computeScroll(); // the menu's scroller advances when the row draws
+                return row.isRightMenuOpen();
+            }, 3000);
+            for (int i = 0; i < row.getChildCount(); i++) {
+                if (row.getChildAt(i) instanceof SwipeMenuView && ((ViewGroup) row.getChildAt(i)).getChildCount() > 0) {
+                    ((ViewGroup) row.getChildAt(i)).getChildAt(0).performClick();
+                }
+            }
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+            String empty = downloads.getString(R.string.downloading_empty);
+            assertTrue(AppTestSupport.runUntil(() -> has(running, empty) && !has(running, "片段阅读讲义"), 5000));
+            assertNull(OkDownload.getInstance().getTask(lesson));
+        } finally {
+            busy.countDown();
+        }
+    }
+
+    private static boolean has(View root, String text) {
+        return all(root).stream().anyMatch(v -> v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** The row of the downloading list that names the file. */
+    private static View rowOf(View page, String name) {
+        View row = find(page, name);
+        while (row.getId() != R.id.ll_downloading) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static String status(View page, String name) {
+        return ((TextView) rowOf(page, name).findViewById(R.id.tv_file_status)).getText().toString();
     }
 }

@@ -2,6 +2,7 @@ package com.dalrotia.view.activity.youke;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.dalrotia.AppTestSupport;
 import com.dalrotia.questions.R;
@@ -62,6 +63,15 @@ public class LiveClassDetailsActivityTest {
         assertEquals(OrderConfirmActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("2001", next[0].getStringExtra("goods_id"));
         assertEquals("YK20010001", next[0].getStringExtra("order_sn"));
+    }
+
+    @Test
+    public void aFreeOpenClassEnrolsAtOnce() throws Exception {
+        LiveClassDetailsActivity details = open("3001", "public_type", "数量关系速算公开课");
+        details.findViewById(R.id.rl_shopping).performClick();
+        assertTrue(AppTestSupport.runUntil(() -> details.findViewById(R.id.rl_study).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.GONE, details.findViewById(R.id.ll_sell_calss).getVisibility());
+        assertEquals(null, started());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.dalrotia.view.activity.youke;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -45,6 +47,21 @@ public class MyOrderActivityTest {
 
     @Test
     public void aShippedOrderShowsItsDetailsAndEachParcel() throws Exception {
+        openParcels();
+    }
+
+    @Test
+    public void aParcelsTrackingNumberIsCopiedToTheClipboard() throws Exception {
+        MailingDetailActivity mailing = openParcels();
+        View number = find(mailing.getWindow().getDecorView(), "ZT9876543210");
+        ((View) number.getParent()).findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) mailing.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("ZT9876543210", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(mailing.getString(R.string.str_copy_success), AddressActivitiesTest.toast());
+    }
+
+    /** From the shipped order's details to the page of its parcels. */
+    private MailingDetailActivity openParcels() throws Exception {
         detailsButtonOf("面试冲刺班").performClick();
         Intent next = started();
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -58,6 +75,7 @@ public class MyOrderActivityTest {
         assertEquals(MailingDetailActivity.class.getName(), parcels.getComponent().getClassName());
         MailingDetailActivity mailing = Robolectric.buildActivity(MailingDetailActivity.class, parcels).setup().get();
         assertTrue(texts(mailing).toString(), AppTestSupport.runUntil(() -> shows(mailing, "SF1234567890") && shows(mailing, "ZT9876543210"), 5000));
+        return mailing;
     }
 
     /** The "details"/"pay" button in the row that names the goods. */

@@ -145,12 +145,7 @@ public class MockShenLunJobsTest {
     @Test
     public void reportShowsTheScoreCardAndItsGridOpensTheGradedAnswer() throws Exception {
         openNotes(); // the exam was entered: PracticeManager holds its record_sub_id and subject
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MockShenLunReportActivity.class); // as ActionUtil.mockShenLunScoreReport
-        intent.putExtra("origin", 3);
-        intent.putExtra("paper_id", "602");
-        intent.putExtra("record_sub_id", "R602");
-        MockShenLunReportActivity report = Robolectric.buildActivity(MockShenLunReportActivity.class, intent).setup().get();
-        assertTrue(AppTestSupport.runUntil(() -> report.recycleQuestion.getAdapter() != null, 10000));
+        MockShenLunReportActivity report = openReport();
         assertEquals(2, report.recycleQuestion.getAdapter().getItemCount());
         android.widget.TextView cardTitle = report.cardPager.findViewById(R.id.title);
         assertEquals("第三季模考大赛北京申论", cardTitle.getText().toString());
@@ -234,5 +229,195 @@ public class MockShenLunJobsTest {
         ((DoShenLunArgument) intent.getSerializableExtra("shenlun_practice_arguments")).setHfjgDuration(2);
         MockShenLunHFJGActivity marking = Robolectric.buildActivity(MockShenLunHFJGActivity.class, intent).setup().get();
         assertTrue(AppTestSupport.runUntil(marking::isFinishing, 10000));
+    }
+    /** The soft keyboard pops up as the system shows it: the window's insets state gets a visible IME of this height. */
+    static void popUpKeyboard(android.app.Activity activity, int height) {
+        android.view.View decor = activity.getWindow().getDecorView();
+        ClassLoader loader = decor.getClass().getClassLoader();
+        Class<?> source = org.robolectric.util.ReflectionHelpers.loadClass(loader, "android.view.InsetsSource");
+        Object ime = org.robolectric.util.ReflectionHelpers.callConstructor(source,
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, org.robolectric.util.ReflectionHelpers.getStaticField(source, "ID_IME")),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, android.view.WindowInsets.Type.ime()));
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(ime, "setFrame", org.robolectric.util.ReflectionHelpers.ClassParameter.from(
+                android.graphics.Rect.class, new android.graphics.Rect(0, decor.getHeight() - height, decor.getWidth(), decor.getHeight())));
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(ime, "setVisible", org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        Object state = org.robolectric.util.ReflectionHelpers.callConstructor(org.robolectric.util.ReflectionHelpers.loadClass(loader, "android.view.InsetsState"));
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(state, "addSource", org.robolectric.util.ReflectionHelpers.ClassParameter.from(source, ime));
+        Object controller = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(decor, "getViewRootImpl"), "getInsetsController");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(controller, "onStateChanged", org.robolectric.util.ReflectionHelpers.ClassParameter.from(state.getClass(), state));
+    }
+
+    @Test
+    public void dictationAfterTheKeyboardFirstShowedPutsTheSpokenTextInTheAnswer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.os.Environment.getExternalStorageDirectory().mkdirs();
+        com.iflytek.cloud.SpeechRecognizer.setRecognisedTextForTest("村里办起了合作社。");
+        try {
+            MockShenLunPracticeActivity page = openPractice();
+            org.greenrobot.eventbus.EventBus.getDefault().post(new com.dalrotia.events.ShenLunPracticeEvent(0)); // the write row
+            if (page.inputAnswerGreenHandGuide.getVisibility() == android.view.View.VISIBLE) {
+                page.inputAnswerGreenHandGuide.performClick();
+            }
+            page.inputAnswer.setText("");
+            popUpKeyboard(page, 300);
+            assertTrue(AppTestSupport.runUntil(() -> page.findViewById(R.id.voiceInputControlBtn) != null, 5000)); // the voice panel came with it
+            page.findViewById(R.id.mic_phone).performClick();
+            assertTrue(page.micPhoneBtn.isActivated());
+            assertEquals(300, ((android.view.View) page.findViewById(R.id.voiceInputControlBtn).getParent()).getLayoutParams().height);
+            page.findViewById(R.id.voiceInputControlBtn).performClick();
+            assertTrue(AppTestSupport.runUntil(() -> page.inputAnswer.getText().toString().equals("村里办起了合作社。"), 5000));
+        } finally {
+            com.iflytek.cloud.SpeechRecognizer.setRecognisedTextForTest(null);
+        }
+    }
+
+    /**
+     * The camera branch runs up to the media store: sdk 35's media store (Robolectric's FakeMediaProvider) refuses the _data
+     * column ActionUtil.createUriForSystemCamera writes ("Mutation of _data is not allowed"), so no camera starts here.
+     */
+    @Test
+    public void takingAPhotoPassesTheCameraCheckAndAsksTheMediaStoreForItsOutput() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.os.Environment.getExternalStorageDirectory().mkdirs();
+        com.dalrotia.architecture.utils.Sputils.saveBoolean("camera_input_tips_never_show", true); // tips turned off before: the chooser opens at once
+        MockShenLunPracticeActivity page = openPractice();
+        page.findViewById(R.id.camera).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_play_photo).performClick();
+        java.util.List<org.robolectric.shadows.ShadowContentResolver.InsertStatement> rows = shadowOf(app.getContentResolver()).getInsertStatements();
+        assertTrue(AppTestSupport.runUntil(() -> !rows.isEmpty(), 10000)); // the camera and storage check passed
+        assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.get(0).getUri());
+        String output = rows.get(0).getContentValues().getAsString("_data");
+        assertTrue(output, output.startsWith(com.dalrotia.architecture.utils.SystemUtils.getCachePath(app) + "/") && output.endsWith(".jpg"));
+    }
+
+    @Test
+    public void whenTheNotesCountdownRunsOutTheExamEndsAndOkLeavesIt() throws Exception {
+        ShenLunNotesBeforeArgument argument = new ShenLunNotesBeforeArgument(); // as BaseMockDetailPresenter for a running exam (attribute 0)
+        argument.setRecordId("R602");
+        argument.setMockSubjectId("3121");
+        argument.setPaperId("602");
+        argument.setStartTime(1799990000L - 100); // joined 100 s ago (the stand-in's current_time is 1799990000)
+        argument.setEndTime(1799990000L + 2); // the exam ends in 2 s
+        argument.setMockId("31");
+        argument.setAttribute(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MockShenLunNotesBeforeActivity.class);
+        intent.putExtra("shenlun_notesbefore_arg", argument);
+        MockShenLunNotesBeforeActivity notes = Robolectric.buildActivity(MockShenLunNotesBeforeActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.runUntil(() -> notes.submitPaperDialog != null && notes.submitPaperDialog.isShowing(), 10000));
+        notes.submitPaperDialog.findViewById(R.id.tv_ok).performClick();
+        assertTrue(notes.isFinishing());
+    }
+
+    /** As MockShenLunReportActivity.onGridClick builds it for question 1 (ActionUtil.mockShenLunQuestionAnalysis). */
+    static MockShenLunAnalysisActivity openGradedAnswer() throws Exception {
+        com.dalrotia.beans.QuestionAnalysisArgument argument = new com.dalrotia.beans.QuestionAnalysisArgument();
+        argument.setBeginPosition(0);
+        argument.setRecordSubId("R602");
+        argument.setOrigin(3);
+        argument.setPaperId("602");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MockShenLunAnalysisActivity.class);
+        intent.putExtra("question_analysis_arg", argument);
+        MockShenLunAnalysisActivity graded = Robolectric.buildActivity(MockShenLunAnalysisActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.runUntil(() -> graded.bottomViewPager.getAdapter() != null, 10000));
+        return graded;
+    }
+
+    @Test
+    public void theGradedAnswerShowsScoreStrengthsProblemsAndACommentOnTap() throws Exception {
+        MockShenLunAnalysisActivity graded = openGradedAnswer();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.support.v7.widget.RecyclerView rows = null;
+        for (android.support.v4.app.Fragment f : graded.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.dalrotia.view.fragment.shenlun.mock.MockAnalysisBottomFragment && f.getUserVisibleHint()) {
+                rows = f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 20000);
+        assertEquals("28", ((android.widget.TextView) rows.findViewById(R.id.user_score)).getText().toString());
+        android.view.View analysis = rows.getChildAt(1);
+        android.support.v7.widget.RecyclerView strengths = analysis.findViewById(R.id.you_dian);
+        strengths.measure(0, 0);
+        strengths.layout(0, 0, 1000, 1000);
+        assertEquals("抓住了主要成效", ((android.widget.TextView) strengths.getChildAt(0).findViewById(R.id.content)).getText().toString());
+        android.support.v7.widget.RecyclerView problems = analysis.findViewById(R.id.went_ti);
+        problems.measure(0, 0);
+        problems.layout(0, 0, 1000, 1000);
+        assertEquals(1, problems.getAdapter().getItemCount());
+
+        android.widget.TextView paragraph = (android.widget.TextView) ((android.view.ViewGroup) analysis.findViewById(R.id.wo_de_zuo_da_content_ll)).getChildAt(1);
+        assertTrue(paragraph.getText().toString().startsWith("游客增加"));
+        paragraph.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1000, 1000, android.graphics.Bitmap.Config.ARGB_8888))); // places the comment icon
+        com.dalrotia.view.widget.span.PiZhuSpan comment = ((android.text.Spanned) paragraph.getText()).getSpans(0, paragraph.length(), com.dalrotia.view.widget.span.PiZhuSpan.class)[0];
+        float x = paragraph.getTotalPaddingLeft() + comment.xCoordinate + 1, y = paragraph.getTotalPaddingTop() + comment.yCoordinate + 1;
+        paragraph.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        paragraph.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof com.dalrotia.view.widget.PiZhuDialog);
+        assertEquals("要点准确", ((android.widget.TextView) dialog.findViewById(R.id.piZhuContent)).getText().toString());
+    }
+
+    private static MockShenLunReportActivity openReport() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MockShenLunReportActivity.class); // as ActionUtil.mockShenLunScoreReport
+        intent.putExtra("origin", 3);
+        intent.putExtra("paper_id", "602");
+        intent.putExtra("record_sub_id", "R602");
+        MockShenLunReportActivity report = Robolectric.buildActivity(MockShenLunReportActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.runUntil(() -> report.recycleQuestion.getAdapter() != null, 10000));
+        return report;
+    }
+
+    @Test
+    public void feedbackFromAllAnalysisCarriesTheUserAndThePage() throws Exception {
+        openNotes();
+        MockShenLunReportActivity report = openReport();
+        report.findViewById(R.id.ll_all_analysis).performClick();
+        MockShenLunAnalysisActivity graded = Robolectric.buildActivity(MockShenLunAnalysisActivity.class, next()).setup().get();
+        assertTrue(AppTestSupport.runUntil(() -> graded.bottomViewPager.getAdapter() != null, 10000));
+        assertEquals("1/2", graded.currentPosition.getText().toString());
+        graded.findViewById(R.id.feed_back).performClick();
+        java.util.List<org.robolectric.shadows.ShadowLog.LogItem> sent = org.robolectric.shadows.ShadowLog.getLogsForTag("FeedbackAPI");
+        String line = sent.get(sent.size() - 1).msg;
+        assertTrue(line, line.startsWith("feedback for " + com.dalrotia.utils.LoginUtils.getLoginNickName() + ": ") && line.contains("申论解析页"));
+    }
+    /** Wifi, storage granted, the paper's PDF not yet on disk: returns where it will be stored. */
+    static java.io.File onWifiWithoutThePdf() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        android.os.Environment.getExternalStorageDirectory().mkdirs();
+        java.io.File pdf = new java.io.File(com.dalrotia.architecture.constant.FileConstants.LOCAL_PDF_PATH + "paper-602.pdf");
+        pdf.delete();
+        return pdf;
+    }
+
+    static final long SERVED_PDF = new java.io.File("stubs/server/data/files/paper-602.pdf").length();
+
+    @Test
+    public void notesDownloadOnWifiStartsAtOnceThenOpensLocalDownloads() throws Exception {
+        java.io.File pdf = onWifiWithoutThePdf();
+        MockShenLunNotesBeforeActivity notes = openNotes();
+        notes.findViewById(R.id.ll_download).performClick();
+        assertTrue(pdf.getPath() + " " + pdf.length(), AppTestSupport.runUntil(() -> pdf.length() == SERVED_PDF
+                && notes.mPbProgressBar.getVisibility() == android.view.View.GONE, 15000)); // no question asked on wifi
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        notes.findViewById(R.id.ll_download).performClick();
+        assertEquals(com.dalrotia.view.activity.youke.LocalDownLoadActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void reportDownloadFetchesThePaperPdf() throws Exception {
+        java.io.File pdf = onWifiWithoutThePdf();
+        openNotes();
+        MockShenLunReportActivity report = openReport();
+        report.findViewById(R.id.ll_download).performClick();
+        assertTrue(pdf.getPath() + " " + pdf.length(), AppTestSupport.runUntil(() -> pdf.length() == SERVED_PDF
+                && report.mPbProgress.getVisibility() == android.view.View.GONE, 15000));
     }
 }
