@@ -390,6 +390,9 @@ public class ExerciseBookJobsTest {
         assertEquals("B", ((TextView) first.findViewById(R.id.tv_your_answer)).getText().toString());
         assertEquals("A", ((TextView) first.findViewById(R.id.tv_corrent_answer)).getText().toString());
         waitFor(detail, "武汉位于长江边。");
+        tap(detail, R.id.iv_feedback); // feedback names the question shown
+        java.util.List<org.robolectric.shadows.ShadowLog.LogItem> sent = org.robolectric.shadows.ShadowLog.getLogsForTag("FeedbackAPI");
+        assertTrue(sent.get(sent.size() - 1).msg.contains("\"questionId\":\"9002\""));
 
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
