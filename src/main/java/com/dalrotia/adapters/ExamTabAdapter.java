@@ -8,12 +8,13 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import com.dalrotia.beans.oldexambean.ExamPaperBean;
 import com.dalrotia.beans.oldexambean.PaperTabSelectBean;
 import com.dalrotia.view.fragment.ExamTabFragment;
+import com.dalrotia.view.fragment.oldexam.AllOldExamFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 历年真题的一级tab : 每个考试节点一页 ExamTabFragment , 带上该tab保存的下拉选择
+ * 历年真题的一级tab : 每个考试节点一页 ExamTabFragment , 带上该tab保存的下拉选择 ; type 不为 0 的节点是"全部"页 AllOldExamFragment
  */
 public class ExamTabAdapter extends FragmentStatePagerAdapter {
 
@@ -36,6 +37,10 @@ public class ExamTabAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
+        if (list.get(position).getType() != 0) {
+            bundle.putInt("exam_all_type", list.get(position).getType());
+            return AllOldExamFragment.getInstance(bundle);
+        }
         bundle.putParcelable("exam", list.get(position));
         bundle.putInt("position", position);
         bundle.putParcelableArrayList("select_list", selectList);

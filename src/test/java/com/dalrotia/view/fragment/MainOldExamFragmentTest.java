@@ -1,5 +1,6 @@
 package com.dalrotia.view.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import com.dalrotia.beans.OldPaperLevelBean_;
 import com.dalrotia.manager.BoxStoreManager;
 import com.dalrotia.questions.R;
 import com.dalrotia.utils.LoginUtils;
+import com.dalrotia.view.activity.AllOldExamActivity;
 import com.dalrotia.view.activity.MainActivity;
 
 import org.junit.Before;
@@ -18,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The past-paper tab's drop-down level (exampaper/handle/getExamPaperNav), kept per user in the BoxStore. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +98,26 @@ public class MainOldExamFragmentTest {
         MainOldExamFragment again = openPastPapers();
         assertNotNull(find(again.dropDownMenu, "北京"));
         assertEquals(null, find(again.dropDownMenu, "地市真题"));
+    }
+
+    @Test
+    public void theAllPageListsTheGroupsOfTheUsersExamAndOpensOneWithItsPapers() throws Exception {
+        MainOldExamFragment old = openPastPapers();
+        ((View) find(old.dropDownMenu, "全部真题").getParent()).performClick();
+        assertTrue(AppTestSupport.runUntil(() -> find(old.mPager, "国考申论真题") != null, 10000));
+        assertEquals("2套", ((TextView) ((View) find(old.mPager, "国考行测真题").getParent()).findViewById(R.id.exam_number)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ((View) find(old.mPager, "国考行测真题").getParent().getParent()).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AllOldExamActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(LoginUtils.getUserExamId(), intent.getStringExtra("exam_id")); // the groups of the user's exam
+        assertEquals(11, intent.getIntExtra("exam_tab_id", 0)); // the stand-in numbers all_type=1's groups 11, 12
+        assertEquals("国考行测真题", intent.getStringExtra("pager_title"));
+
+        AllOldExamActivity group = Robolectric.buildActivity(AllOldExamActivity.class, intent).setup().get();
+        View screen = group.getWindow().getDecorView();
+        assertTrue(AppTestSupport.runUntil(() -> find(screen, "2025年国家公务员考试行测真题（地市级）") != null, 10000));
+        assertNotNull(find(group.commonTitleBar, "国考行测真题"));
     }
 }
