@@ -274,24 +274,57 @@ public class MockShenLunJobsTest {
     }
 
     /**
-     * The camera branch runs up to the media store: sdk 35's media store (Robolectric's FakeMediaProvider) refuses the _data
-     * column ActionUtil.createUriForSystemCamera writes ("Mutation of _data is not allowed"), so no camera starts here.
+     * The media store as the app (target sdk 28) finds it on a device: a row may name its file (_data), and opening the row
+     * opens that file. Robolectric's own media store refuses _data ("Mutation of _data is not allowed").
      */
+    public static class MediaStoreStandIn extends android.content.ContentProvider {
+        final java.util.List<String> files = new ArrayList<>();
+        @Override public boolean onCreate() { return true; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            String data = values == null ? null : values.getAsString("_data");
+            files.add(data != null ? data : new java.io.File(getContext().getCacheDir(), "media-" + files.size() + ".jpg").getPath());
+            return android.content.ContentUris.withAppendedId(uri, files.size());
+        }
+        @Override public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(new java.io.File(files.get((int) android.content.ContentUris.parseId(uri) - 1)),
+                    android.os.ParcelFileDescriptor.parseMode(mode));
+        }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(android.net.Uri uri) { return "image/jpeg"; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
     @Test
-    public void takingAPhotoPassesTheCameraCheckAndAsksTheMediaStoreForItsOutput() throws Exception {
+    public void aPhotoFromTheCameraGoesToTheCropScreen() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         android.os.Environment.getExternalStorageDirectory().mkdirs();
+        MediaStoreStandIn media = Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         com.dalrotia.architecture.utils.Sputils.saveBoolean("camera_input_tips_never_show", true); // tips turned off before: the chooser opens at once
         MockShenLunPracticeActivity page = openPractice();
         page.findViewById(R.id.camera).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_play_photo).performClick();
-        java.util.List<org.robolectric.shadows.ShadowContentResolver.InsertStatement> rows = shadowOf(app.getContentResolver()).getInsertStatements();
-        assertTrue(AppTestSupport.runUntil(() -> !rows.isEmpty(), 10000)); // the camera and storage check passed
-        assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.get(0).getUri());
-        String output = rows.get(0).getContentValues().getAsString("_data");
-        assertTrue(output, output.startsWith(com.dalrotia.architecture.utils.SystemUtils.getCachePath(app) + "/") && output.endsWith(".jpg"));
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] camera = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        assertTrue(AppTestSupport.runUntil(() -> (camera[0] = shadowOf(page).getNextStartedActivityForResult()) != null
+                && android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera[0].intent.getAction()), 10000)); // camera and storage check passed
+        android.net.Uri output = camera[0].intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File photo = new java.io.File(media.files.get(0)); // the file the output row names
+        assertTrue(photo.getPath(), photo.getPath().startsWith(com.dalrotia.architecture.utils.SystemUtils.getCachePath(app) + "/") && photo.getPath().endsWith(".jpg"));
+
+        byte[] picture = java.nio.file.Files.readAllBytes(new java.io.File(com.dalrotia.view.activity.search.SearchCropImageActivityTest.photo(app).getPath()).toPath());
+        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(output)) { // the camera writes where it was told
+            out.write(picture);
+        }
+        shadowOf(page).receiveResult(camera[0].intent, android.app.Activity.RESULT_OK, null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(MockShenLunInputCropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals(android.net.Uri.fromFile(photo), crop.intent.getParcelableExtra("crop_source"));
+        org.junit.Assert.assertArrayEquals(picture, java.nio.file.Files.readAllBytes(photo.toPath()));
+        MockShenLunInputCropImageActivity cropPage = Robolectric.buildActivity(MockShenLunInputCropImageActivity.class, crop.intent).setup().get();
+        cropPage.findViewById(R.id.crop_confirm).performClick();
+        assertTrue(AppTestSupport.runUntil(() -> cropPage.findViewById(R.id.bottom_bar_2).getVisibility() == android.view.View.VISIBLE, 10000));
     }
 
     @Test
