@@ -36,6 +36,7 @@ public class Server {
     private static final Path DATA = Path.of(System.getProperty("stub.data", "stubs/server/data"));
     private static final Map<String, String> POSTED = new ConcurrentHashMap<>();
     private static final Map<String, List<Map<String, String>>> POSTS = new ConcurrentHashMap<>();
+    private static final Map<String, String> FOR_TEST = new ConcurrentHashMap<>();
     private static final Pattern FIELD = Pattern.compile("\\$\\{([A-Za-z0-9_.\\[\\]]+)}");
 
     public static void main(String[] args) throws IOException {
@@ -49,6 +50,11 @@ public class Server {
         server.start();
         System.out.println("stand-in server on " + server.getAddress() + ", data " + DATA.toAbsolutePath());
         return server.getAddress().getPort();
+    }
+
+    /** Only a test's own call: the path answers this text instead of its data file (null: the file again). */
+    public static void answerForTest(String path, String text) {
+        if (text == null) FOR_TEST.remove(path); else FOR_TEST.put(path, text);
     }
 
     private static void answer(HttpExchange exchange) throws IOException {
@@ -69,7 +75,9 @@ public class Server {
         Path file = DATA.resolve(path.contains(".") ? path : path + ".json").normalize();
         int status = 200;
         byte[] out;
-        if (!path.isEmpty() && file.startsWith(DATA) && Files.isRegularFile(file)) {
+        if (FOR_TEST.containsKey(path)) {
+            out = fill(FOR_TEST.get(path), fields).getBytes(StandardCharsets.UTF_8);
+        } else if (!path.isEmpty() && file.startsWith(DATA) && Files.isRegularFile(file)) {
             out = Files.readAllBytes(file);
             if (file.toString().endsWith(".json")) {
                 out = fill(choose(new String(out, StandardCharsets.UTF_8), fields), fields).getBytes(StandardCharsets.UTF_8);

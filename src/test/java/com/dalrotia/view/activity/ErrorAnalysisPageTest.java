@@ -77,6 +77,36 @@ public class ErrorAnalysisPageTest {
     }
 
     @Test
+    public void aQuestionThatFailedToLoadLoadsOnRetry() throws Exception {
+        String path = "apiv3/exampaper/wrongquestion/getWrongQuestion";
+        server.Server.answerForTest(path, "{\"retcode\":1,\"message\":\"网络繁忙\",\"data\":\"\"}");
+        ErrorAnalysisPage page = open(0, "9001", "9002");
+        View root = page.getWindow().getDecorView();
+        View[] retry = new View[1];
+        try {
+            assertTrue(AppTestSupport.runUntil(() -> {
+                layOut(root, 1920);
+                return (retry[0] = shownRetry(root)) != null;
+            }, 10000));
+        } finally {
+            server.Server.answerForTest(path, null);
+        }
+        retry[0].performClick();
+        assertTrue(AppTestSupport.runUntil(() -> showsLaidOut(root, "我国的首都是哪座城市"), 10000));
+    }
+
+    private static View shownRetry(View view) {
+        if (view.getId() == R.id.tv_error_net && view.isShown()) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = shownRetry(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void opensAtTheChosenQuestion() throws Exception {
         ErrorAnalysisPage page = open(1, "9001", "9002");
         View root = page.getWindow().getDecorView();

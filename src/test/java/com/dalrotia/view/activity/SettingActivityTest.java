@@ -40,6 +40,7 @@ public class SettingActivityTest {
     @After
     public void tearDown() {
         UMShareAPI.setProfileForTest(null);
+        server.Server.answerForTest("apiv3/info/info/getAppInfo", null);
     }
 
     private static Dialog dialog() {
@@ -157,6 +158,29 @@ public class SettingActivityTest {
         about.findViewById(R.id.rl_presentation).performClick();
         PelvavexPresentationActivity page = Robolectric.buildActivity(PelvavexPresentationActivity.class, next()).setup().get();
         assertTrue(org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_webview_loading)).getLastLoadedUrl().contains("web/app/introduce.html"));
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedOnAboutAndUpdatingOpensItsDownload() throws Exception {
+        server.Server.answerForTest("apiv3/info/info/getAppInfo", "{\"retcode\":0,\"message\":\"\",\"data\":{\"info\":"
+                + "{\"url\":\"http://tiku.t.quizapp.example/app/new.apk\",\"version\":\"9.0.0\",\"status\":1,\"desc\":\"修复问题\"}}}");
+        AppTestSupport.logIn();
+        next();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.rl_about_me).performClick();
+        AboutMeActivity about = Robolectric.buildActivity(AboutMeActivity.class, next()).setup().get();
+        TextView update = about.findViewById(R.id.tv_update_message);
+        assertTrue(AppTestSupport.runUntil(() -> "有新的版本".equals(update.getText().toString()), 10000));
+        dialog().dismiss(); // shown once for this version; checking again offers it anew
+        about.findViewById(R.id.rl_check_update).performClick();
+        Dialog[] offer = new Dialog[1];
+        assertTrue(AppTestSupport.runUntil(() -> (offer[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && d instanceof com.dalrotia.view.widget.CustomDialog).findFirst().orElse(null)) != null, 10000));
+        assertEquals("修复问题", ((TextView) offer[0].findViewById(R.id.tv_msg)).getText().toString());
+        offer[0].findViewById(R.id.tv_ok).performClick();
+        Intent download = next();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://tiku.t.quizapp.example/app/new.apk", download.getDataString());
     }
 
     @Test
