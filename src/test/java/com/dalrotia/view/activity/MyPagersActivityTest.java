@@ -93,7 +93,11 @@ public class MyPagersActivityTest {
 
     /** Opens a row's right swipe menu and taps its first item (delete). */
     private static void swipeDelete(RecyclerView list, int position) throws Exception {
-        SwipeMenuLayout item = (SwipeMenuLayout) row(list, position);
+        swipeDelete((SwipeMenuLayout) row(list, position));
+    }
+
+    /** Opens the row's right swipe menu and taps its first item (delete). */
+    public static void swipeDelete(SwipeMenuLayout item) throws Exception {
         item.smoothOpenRightMenu(0);
         AppTestSupport.runUntil(() -> {
             item.computeScroll(); // the menu's scroller advances when the row draws

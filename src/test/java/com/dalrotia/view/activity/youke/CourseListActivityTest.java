@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalrotia.questions.R;
@@ -23,7 +22,6 @@ import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadTask;
 import com.pelvavex.live.biz.ZGLLiveActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -220,16 +218,7 @@ public class CourseListActivityTest {
             assertEquals(new File("stubs/server/data/files/note1.pdf").length(), new File(OkDownload.getInstance().getTask(note).progress.filePath).length());
             assertEquals(paused, status(running, "片段阅读讲义"));
             SwipeMenuLayout row = (SwipeMenuLayout) ((RecyclerView) running.findViewById(R.id.rcv_mypaper_list)).getChildAt(0);
-            row.smoothOpenRightMenu(0);
-            AppTestSupport.runUntil(() -> {
-                row.computeScroll(); // the menu's scroller advances when the row draws
-                return row.isRightMenuOpen();
-            }, 3000);
-            for (int i = 0; i < row.getChildCount(); i++) {
-                if (row.getChildAt(i) instanceof SwipeMenuView && ((ViewGroup) row.getChildAt(i)).getChildCount() > 0) {
-                    ((ViewGroup) row.getChildAt(i)).getChildAt(0).performClick();
-                }
-            }
+            com.dalrotia.view.activity.MyPagersActivityTest.swipeDelete(row);
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
             String empty = downloads.getString(R.string.downloading_empty);
             assertTrue(AppTestSupport.runUntil(() -> has(running, empty) && !has(running, "片段阅读讲义"), 5000));

@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.dalrotia.AppTestSupport;
 import com.dalrotia.architecture.constant.FileConstants;
@@ -20,7 +19,6 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadTask;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,16 +119,7 @@ public class LocalDownLoadActivityTest {
     @Test
     public void swipingAPaperAwayDeletesItsFile() throws Exception {
         SwipeMenuLayout row = (SwipeMenuLayout) rowOf(PAPER).getParent().getParent();
-        row.smoothOpenRightMenu(0);
-        AppTestSupport.runUntil(() -> {
-            row.computeScroll(); // the menu's scroller advances when the row draws
-            return row.isRightMenuOpen();
-        }, 3000);
-        for (int i = 0; i < row.getChildCount(); i++) {
-            if (row.getChildAt(i) instanceof SwipeMenuView && ((ViewGroup) row.getChildAt(i)).getChildCount() > 0) {
-                ((ViewGroup) row.getChildAt(i)).getChildAt(0).performClick();
-            }
-        }
+        com.dalrotia.view.activity.MyPagersActivityTest.swipeDelete(row);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         String empty = downloads.getString(R.string.already_download_empty);
         assertTrue(texts(downloads).toString(), AppTestSupport.runUntil(() -> shows(downloads, empty), 5000));
