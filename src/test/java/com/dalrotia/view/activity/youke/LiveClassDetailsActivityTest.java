@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.dalrotia.view.fragment.youke.YouKeFragmentTest.shows;
 import static com.dalrotia.view.fragment.youke.YouKeFragmentTest.started;
@@ -69,8 +70,10 @@ public class LiveClassDetailsActivityTest {
     public void aFreeOpenClassEnrolsAtOnce() throws Exception {
         LiveClassDetailsActivity details = open("3001", "public_type", "数量关系速算公开课");
         details.findViewById(R.id.rl_shopping).performClick();
-        assertTrue(AppTestSupport.runUntil(() -> details.findViewById(R.id.rl_study).getVisibility() == View.VISIBLE, 10000));
-        assertEquals(View.GONE, details.findViewById(R.id.ll_sell_calss).getVisibility());
+        assertTrue(AppTestSupport.runUntil(() -> details.getString(R.string.buy_success).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        // the details asked again now say the class is bought
+        assertTrue(AppTestSupport.runUntil(() -> details.findViewById(R.id.rl_study).getVisibility() == View.VISIBLE
+                && details.findViewById(R.id.ll_sell_calss).getVisibility() == View.GONE, 10000));
         assertEquals(null, started());
     }
 
