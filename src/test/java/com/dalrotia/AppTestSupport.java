@@ -44,6 +44,12 @@ public final class AppTestSupport {
         return true;
     }
 
+    /** Lets the requests still running end and their callbacks run, so that none lands in the next test. */
+    public static void settle() throws InterruptedException {
+        runUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")), 10000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Logs in through the real LoginActivity against the stand-in (data apiv3/user/register/login.json). */
     public static void logIn() throws Exception {
         proxyToStandIn();

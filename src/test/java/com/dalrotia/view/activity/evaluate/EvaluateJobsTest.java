@@ -27,6 +27,7 @@ import com.dalrotia.architecture.utils.Sputils;
 import com.dalrotia.view.fragment.evaluate.SLEAnswerDialogFragment;
 import com.dalrotia.view.widget.evaluate.ChoosePositionDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
@@ -51,6 +52,11 @@ public class EvaluateJobsTest {
         AppTestSupport.logIn();
         login = next();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.settle();
     }
 
     /** The screen the login opened (the home screen). */
