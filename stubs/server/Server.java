@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 public class Server {
     private static final Path DATA = Path.of(System.getProperty("stub.data", "stubs/server/data"));
     private static final Map<String, String> POSTED = new ConcurrentHashMap<>();
-    private static final Map<String, List<Map<String, String>>> POSTS = new ConcurrentHashMap<>();
+    private static final Map<String, List<Map<String, String>>> REQUESTS = new ConcurrentHashMap<>();
     private static final Map<String, String> FOR_TEST = new ConcurrentHashMap<>();
     private static final Pattern FIELD = Pattern.compile("\\$\\{([A-Za-z0-9_.\\[\\]]+)}");
 
@@ -50,6 +50,11 @@ public class Server {
         server.start();
         System.out.println("stand-in server on " + server.getAddress() + ", data " + DATA.toAbsolutePath());
         return server.getAddress().getPort();
+    }
+
+    /** The fields of each request that was sent to the path so far, oldest first. */
+    public static List<Map<String, String>> requests(String path) {
+        return REQUESTS.getOrDefault(path, List.of());
     }
 
     /** Only a test's own call: the path answers this text instead of its data file (null: the file again). */
@@ -87,7 +92,7 @@ public class Server {
             status = 404;
             out = ("{\"retcode\":404,\"msg\":\"no data for " + path + "\"}").getBytes(StandardCharsets.UTF_8);
         }
-        POSTS.computeIfAbsent(path, k -> new CopyOnWriteArrayList<>()).add(fields);
+        REQUESTS.computeIfAbsent(path, k -> new CopyOnWriteArrayList<>()).add(fields);
         System.out.println(exchange.getRequestMethod() + " " + uri + " " + fields + " -> " + status);
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
@@ -105,7 +110,7 @@ public class Server {
                 continue;
             }
             String[] cond = lines[i++].substring(4).trim().split("\\s+");
-            for (Map<String, String> earlier : POSTS.getOrDefault(cond[0], List.of())) {
+            for (Map<String, String> earlier : requests(cond[0])) {
                 boolean same = true;
                 for (int f = 1; f < cond.length; f++) {
                     same &= fields.getOrDefault(cond[f], "").equals(earlier.get(cond[f]));

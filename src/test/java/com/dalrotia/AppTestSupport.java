@@ -44,6 +44,16 @@ public final class AppTestSupport {
         return true;
     }
 
+    /**
+     * Re-arms ButterKnife's click debounce: it takes one click a frame (a static flag, set again by a
+     * posted runnable that a test ending right after a click drops).
+     */
+    public static void armClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        armed.setAccessible(true);
+        armed.setBoolean(null, true);
+    }
+
     /** Lets the requests still running end and their callbacks run, so that none lands in the next test. */
     public static void settle() throws InterruptedException {
         runUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")), 10000);

@@ -35,11 +35,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife takes one click a frame (a static flag, set again by a posted runnable that a
-        // test ending right after a click drops): let this test's clicks through
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppTestSupport.armClicks();
         AppTestSupport.logIn();
         Intent home = next();
         main = Robolectric.buildActivity(MainActivity.class, home).setup().get();

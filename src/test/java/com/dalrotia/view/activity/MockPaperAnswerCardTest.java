@@ -59,9 +59,7 @@ public class MockPaperAnswerCardTest {
     public void logIn() throws Exception {
         System.setProperty("java.vm.name", "Dalvik"); // as on a device: Retrofit calls back on the main thread
         // ButterKnife's click guard is static and is re-armed by a post that a previous test's looper reset may have dropped
-        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        armed.setAccessible(true);
-        armed.setBoolean(null, true);
+        AppTestSupport.armClicks();
         AppTestSupport.logIn();
         PracticeManager.getInstance().setMockId("31");
         PracticeManager.getInstance().setMockSubjectId("3111");

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -42,9 +41,7 @@ public class MyPagersActivityTest {
     public void logIn() throws Exception {
         System.setProperty("java.vm.name", "Dalvik"); // as on a device: Retrofit calls back on the main thread
         // ButterKnife's click guard is static and is re-armed by a post that a previous test's looper reset may have dropped
-        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        armed.setAccessible(true);
-        armed.setBoolean(null, true);
+        AppTestSupport.armClicks();
         AppTestSupport.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
@@ -188,15 +185,12 @@ public class MyPagersActivityTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void byTimeSwipeDeletePostsTheDeleteAndDropsTheRow() throws Exception {
         RecyclerView list = openByTime();
         swipeDelete(list, 0);
         assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getItemCount() == 1, 10000));
         assertEquals("下列最适合作为标题的是：", text(row(list, 0), R.id.tv_mypager_des)); // note 9102 stays
-        Field posts = Server.class.getDeclaredField("POSTS"); // what the stand-in was sent, by path
-        posts.setAccessible(true);
-        List<Map<String, String>> deletes = ((Map<String, List<Map<String, String>>>) posts.get(null)).get("apiv3/notebook/mynotebook/deleteNoteFromQuestion");
+        List<Map<String, String>> deletes = Server.requests("apiv3/notebook/mynotebook/deleteNoteFromQuestion");
         assertEquals("9101", deletes.get(deletes.size() - 1).get("question_id"));
         assertEquals(LoginUtils.getLoginUserId(), deletes.get(deletes.size() - 1).get("user_id"));
     }

@@ -40,9 +40,7 @@ public class OldPaperScoreReportActivityTest {
     public void openReport() throws Exception {
         System.setProperty("java.vm.name", "Dalvik"); // as on a device: Retrofit calls back on the main thread
         // ButterKnife's click guard is static and is re-armed by a post that a previous test's looper reset may have dropped
-        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        armed.setAccessible(true);
-        armed.setBoolean(null, true);
+        AppTestSupport.armClicks();
         AppTestSupport.logIn();
         PracticeManager.getInstance().setRecordId("8002");
         PracticeManager.getInstance().setPaperId("702");

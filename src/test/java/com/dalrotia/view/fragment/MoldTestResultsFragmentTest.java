@@ -49,9 +49,7 @@ public class MoldTestResultsFragmentTest {
     public void openMockResults() throws Exception {
         System.setProperty("java.vm.name", "Dalvik"); // as on a device: Retrofit calls back on the main thread
         // ButterKnife's click guard is static and is re-armed by a post that a previous test's looper reset may have dropped
-        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        armed.setAccessible(true);
-        armed.setBoolean(null, true);
+        AppTestSupport.armClicks();
         AppTestSupport.logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataReportActivity.class);
         intent.putExtra("data_report_activity", 2);

@@ -46,9 +46,7 @@ public class EvaluateJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        armed.setAccessible(true);
-        armed.setBoolean(null, true);
+        AppTestSupport.armClicks();
         AppTestSupport.logIn();
         login = next();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -51,9 +51,7 @@ public class ExerciseBookJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppTestSupport.armClicks();
         AppTestSupport.logIn();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drop the starts of the log-in

@@ -38,9 +38,7 @@ public class NotesBeforeAnswerAtyTest {
     public void openNotes() throws Exception {
         System.setProperty("java.vm.name", "Dalvik"); // as on a device: Retrofit calls back on the main thread
         // ButterKnife's click guard is static and is re-armed by a post that a previous test's looper reset may have dropped
-        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        armed.setAccessible(true);
-        armed.setBoolean(null, true);
+        AppTestSupport.armClicks();
         AppTestSupport.logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotesBeforeAnswerAty.class); // as ActionUtil.doPracticeFromMockPaper
         intent.putExtra("practice_type", 3);

@@ -55,9 +55,7 @@ public class CourseListActivityTest {
     @Before
     public void openLessons() throws Exception {
         // ButterKnife's click guard is static and is re-armed by a post that a previous test's looper reset may have dropped
-        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        armed.setAccessible(true);
-        armed.setBoolean(null, true);
+        AppTestSupport.armClicks();
         // the download stand-in lives as long as the JVM: forget what earlier tests downloaded
         for (DownloadTask task : OkDownload.restore(DownloadManager.getInstance().getAll())) {
             task.remove(true);

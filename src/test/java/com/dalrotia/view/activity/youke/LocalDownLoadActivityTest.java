@@ -54,9 +54,7 @@ public class LocalDownLoadActivityTest {
     @Before
     public void downloadAPaper() throws Exception {
         // ButterKnife's click guard is static and is re-armed by a post that a previous test's looper reset may have dropped
-        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        armed.setAccessible(true);
-        armed.setBoolean(null, true);
+        AppTestSupport.armClicks();
         AppTestSupport.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

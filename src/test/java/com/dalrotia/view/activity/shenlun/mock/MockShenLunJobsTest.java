@@ -29,9 +29,7 @@ public class MockShenLunJobsTest {
     @Before
     public void logIn() throws Exception {
         // ButterKnife's click guard is static and is re-armed by a post that a previous test's looper reset may have dropped
-        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        armed.setAccessible(true);
-        armed.setBoolean(null, true);
+        AppTestSupport.armClicks();
         AppTestSupport.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
