@@ -304,6 +304,7 @@ public class DownloadTask implements Runnable {
             public void run() {
                 for (DownloadListener listener : listenerList()) {
                     listener.onStart(progress);
+                    listener.onProgress(progress);
                 }
             }
         });

@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.dalrotia.AppTestSupport;
 import com.dalrotia.learningpackage.activitys.GetLearnCodeActivity;
+import com.dalrotia.beans.indexbean.MainTitleBean;
 import com.dalrotia.beans.mainpagelist.ExerciseToDetail;
+import com.dalrotia.manager.BoxStoreManager;
 import com.dalrotia.questions.R;
 import com.dalrotia.view.activity.search.SearchCropImageActivity;
 import com.dalrotia.view.activity.search.SearchCropImageActivityTest;
@@ -32,6 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,6 +98,9 @@ public class HomePageFragmentTest {
         assertEquals("行测每日一练，巩固常考考点", text(R.id.tv_head_exercise));
         assertEquals(View.GONE, main.findViewById(R.id.rl_paper_rl).getVisibility());
         assertEquals(1, ((ViewGroup) main.findViewById(R.id.main_no_scroll_view)).getChildCount());
+        RecyclerView recent = main.findViewById(R.id.recycle_view_recently_study);
+        assertEquals("难度：2", ((TextView) recent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_exercise_difficulty)).getText().toString());
+        assertEquals("难度：3", ((TextView) ((ViewGroup) main.findViewById(R.id.main_no_scroll_view)).getChildAt(0).findViewById(R.id.tv_exercise_difficulty)).getText().toString());
     }
 
     @Test
@@ -147,6 +157,9 @@ public class HomePageFragmentTest {
         assertTrue(AppTestSupport.runUntil(() -> "2".equals(LoginUtils.getUserExamId()), 10000));
         assertEquals("国家公务员", text(R.id.tv_title));
         assertEquals("国家公务员", LoginUtils.getUserExamArea());
+        openExamMenu(); // the menu asks for the exams again as it closes and as it opens
+        assertEquals("国家公务员", text(R.id.tv_title));
+        assertEquals("2", LoginUtils.getUserExamId());
     }
 
     @Test
@@ -159,6 +172,16 @@ public class HomePageFragmentTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.str_delete)).performClick();
         assertTrue(AppTestSupport.runUntil(() -> find(home.dropDownMenuTitleBar, "国家公务员") == null, 10000));
         assertEquals("1", LoginUtils.getUserExamId());
+        // closing the menu asks for the exams again, which the deleted one stays out of
+        List<Map<String, String>> asked = Server.requests("apiv3/exam/province/getUserArea");
+        int before = asked.size();
+        for (int tap = 0; tap < 3 && home.dropDownMenuTitleBar.isShowing(); tap++) {
+            AppTestSupport.runUntil(() -> false, 600);
+            main.findViewById(R.id.tv_title).performClick();
+        }
+        assertTrue(AppTestSupport.runUntil(() -> asked.size() > before, 10000));
+        AppTestSupport.settle();
+        assertEquals(1, BoxStoreManager.getInstance().selectAll(MainTitleBean.class).size());
     }
 
     @Test

@@ -70,6 +70,7 @@ public class SearchResultActivityTest {
         assertEquals("全站正确率：62%", text(first, R.id.tv_total_corrent_rate));
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_answer_hint_des).getVisibility());
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_knowledge).getVisibility());
+        assertEquals("正确率 62%", text(first, R.id.tv_first_ability));
 
         View second = page(1);
         assertEquals("2/2", text(result.getWindow().getDecorView(), R.id.tv_error_exercise_record_detial_current_num));

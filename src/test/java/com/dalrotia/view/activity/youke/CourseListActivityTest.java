@@ -207,6 +207,10 @@ public class CourseListActivityTest {
             assertEquals(waiting, status(running, "笔记一"));
             running.findViewById(R.id.tv_all_pause).performClick();
             assertTrue(AppTestSupport.runUntil(() -> paused.equals(status(running, "片段阅读讲义")) && paused.equals(status(running, "笔记一")), 5000));
+            running.findViewById(R.id.tv_all_start).performClick(); // 全部开始 shows the rows waiting again
+            assertTrue(AppTestSupport.runUntil(() -> waiting.equals(status(running, "片段阅读讲义")) && waiting.equals(status(running, "笔记一")), 5000));
+            running.findViewById(R.id.tv_all_pause).performClick();
+            assertTrue(AppTestSupport.runUntil(() -> paused.equals(status(running, "片段阅读讲义")) && paused.equals(status(running, "笔记一")), 5000));
             shadowOf(Looper.getMainLooper()).idle();
             rowOf(running, "笔记一").performClick(); // a paused row starts again
             assertEquals(waiting, status(running, "笔记一"));

@@ -45,6 +45,7 @@ public class StudyRecordActivityTest {
 
     @Test
     public void aVideoLessonResumesInThePlayer() throws Exception {
+        assertTrue(texts(records).toString(), shows(records, "时长45分00秒 | 已学10%"));
         clickItem(find(records.getWindow().getDecorView(), "数量关系视频课"));
         Intent next = started();
         assertEquals(VideoPlayYouKeActivity.class.getName(), next.getComponent().getClassName());

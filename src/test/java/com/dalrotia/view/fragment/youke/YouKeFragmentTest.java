@@ -85,6 +85,10 @@ public class YouKeFragmentTest {
     public void openClassTabListsItsCategoryAndMoreOpensTheWholeCategory() throws Exception {
         ((ViewPager) main.findViewById(R.id.vp_pager)).setCurrentItem(1);
         assertTrue(texts(main).toString(), AppTestSupport.runUntil(() -> shows(main, "数量关系速算公开课"), 15000));
+        clickItem(find(main.getWindow().getDecorView(), "数量关系速算公开课"));
+        Intent details = started();
+        assertEquals(LiveClassDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("3001", details.getStringExtra("goods_id"));
         View more = null;
         for (View v : all(main.getWindow().getDecorView())) {
             if (v.getId() == R.id.tv_open_class_more && v.isShown()) {
