@@ -42,8 +42,8 @@ public abstract class BaseLazyFragment extends UmengFragment implements Progress
             if (parent != null) {
                 parent.removeView(rootView);
             }
-            // This returns before ButterKnife.bind, so binding happens only on the first
-            // inflation.
+            // onDestroyView unbound the fields, so the cached view is bound again.
+            unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
         rootView = inflater.inflate(getLayout(), container, false);

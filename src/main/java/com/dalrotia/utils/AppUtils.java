@@ -87,6 +87,19 @@ public class AppUtils {
     }
 
     /**
+     * 删除目录下所有文件和子目录，目录本身保留
+     */
+    public static void deleteDirContents(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                deleteDirContents(file);
+                file.delete();
+            }
+        }
+    }
+
+    /**
      * 字节数转成 B / KB / MB / GB 文字
      */
     public static String formatFileSize(long size) {

@@ -284,8 +284,8 @@ public class SettingActivity extends BaseActivity {
     final void cleanAppAllData() {
         cacheDialog.dismiss();
         tvCacheSize.setText(getString(R.string.cache_empty));
-        cacheDir.delete();
-        filesDir.delete();
+        AppUtils.deleteDirContents(cacheDir);
+        AppUtils.deleteDirContents(filesDir);
         cacheSize = 0;
         cleraMemoryDialog = new CleraMemoryDialog(mActivity);
         cleraMemoryDialog.showDialog();

@@ -307,8 +307,8 @@ public class SettingPasswordActivity extends BaseActivity {
 
     private void resetPassword(String phone_number, String stringEncryption, String password) {
         showLoadingDialog("");
-        Call<String> call = getPelvavexApi().resetPasswd(phone_number, stringEncryption, password, AppUtils.getSystemVersionCode(), "Android",
-                AppUtils.getAppVersion(), AppUtils.getDeviseId());
+        Call<String> call = getPelvavexApi().resetPasswd(phone_number, stringEncryption, AppUtils.getSystemVersionCode(), "Android",
+                AppUtils.getAppVersion(), AppUtils.getDeviseId(), password);
         callEnqueue(call, new SimpleCallBackA() {
             @Override
             public void onSuccess(Call<String> call, int code, String message, String resposeData) {

@@ -131,8 +131,8 @@ public class UpdateUserPasswordSetActvity extends BaseActivity {
     }
 
     private void updatePassword(String password){
-        callEnqueue(getPelvavexApi().resetCheckPasswd(LoginUtils.getLoginUser().getPhone(), MD5Utils.getStringMD5(password), password,
-                AppUtils.getSystemVersionCode(), "Android", AppUtils.getAppVersion(), AppUtils.getDeviseId()), new SimpleCallBackA() {
+        callEnqueue(getPelvavexApi().resetCheckPasswd(LoginUtils.getLoginUser().getPhone(), MD5Utils.getStringMD5(password),
+                AppUtils.getSystemVersionCode(), "Android", AppUtils.getAppVersion(), AppUtils.getDeviseId(), password), new SimpleCallBackA() {
             @Override
             public void onSuccess(Call<String> call, int resultCode, String resultMsg, String responseBody) {
                 dismissLoadingDialog();

@@ -1,12 +1,15 @@
 package com.dalrotia.view.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
+
+import com.dalrotia.questions.R;
 
 /**
  * 开关按钮。设置了点击监听时由监听决定开关状态（setIsOpen），否则点击时自己切换。
@@ -28,6 +31,9 @@ public class SwitchButton extends View {
     public SwitchButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setClickable(true);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SwitchButton);
+        isOpen = ta.getBoolean(R.styleable.SwitchButton_sb_open, false);
+        ta.recycle();
     }
 
     public void setIsOpen(boolean isOpen) {

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.dalrotia.AppTestSupport;
 import com.dalrotia.architecture.utils.Sputils;
 import com.dalrotia.questions.R;
+import com.dalrotia.utils.AppUtils;
 import com.dalrotia.utils.LoginUtils;
 import com.dalrotia.view.activity.chooseexam.ChooseExamActivity;
 import com.dalrotia.view.widget.SpacePhoneEdittext;
@@ -24,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -161,6 +167,11 @@ public class LoginActivityTest {
         ((EditText) password.findViewById(R.id.et_password)).setText("newpass1");
         password.findViewById(R.id.pb_progress).performClick();
         assertEquals(SuccessActivity.class.getName(), screen(next()));
+        List<Map<String, String>> sent = Server.requests("apiv3/user/register/resetPasswd");
+        Map<String, String> reset = sent.get(sent.size() - 1);
+        assertEquals("newpass1", reset.get("passcode"));
+        assertEquals(AppUtils.getSystemVersionCode(), reset.get("system"));
+        assertEquals(AppUtils.getDeviseId(), reset.get("device_id"));
 
         logIn("13700000001", "abc123");
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.dalrotia.AppTestSupport;
 import com.dalrotia.questions.R;
+import com.dalrotia.utils.AppUtils;
 import com.dalrotia.utils.LoginUtils;
 import com.dalrotia.view.widget.VerifyCodeView;
 import com.umeng.socialize.UMShareAPI;
@@ -19,6 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import server.Server;
 
 import static com.dalrotia.view.activity.LoginActivityTest.logIn;
 import static com.dalrotia.view.activity.LoginActivityTest.next;
@@ -52,7 +58,7 @@ public class SettingActivityTest {
         AppTestSupport.logIn();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         com.dalrotia.view.widget.SwitchButton push = setting.findViewById(R.id.sb_push_btn);
-        push.setIsOpen(true);
+        assertTrue(push.getIsOpen()); // the channel is on
         push.performClick();
         dialog().findViewById(R.id.tv_ok).performClick();
         assertFalse(push.getIsOpen());
@@ -63,10 +69,15 @@ public class SettingActivityTest {
     @Test
     public void clearingTheCacheShowsItEmpty() throws Exception {
         AppTestSupport.logIn();
+        java.io.File image = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "img/a.jpg");
+        image.getParentFile().mkdirs();
+        java.nio.file.Files.write(image.toPath(), new byte[2048]);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.rl_clean_memory).performClick();
         dialog().findViewById(R.id.tv_open).performClick();
         assertEquals(setting.getString(R.string.cache_empty), ((TextView) setting.findViewById(R.id.tv_cache_size)).getText().toString());
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("0B", ((TextView) again.findViewById(R.id.tv_cache_size)).getText().toString());
     }
 
     @Test
@@ -106,6 +117,11 @@ public class SettingActivityTest {
         set.findViewById(R.id.pb_progress).performClick();
         Intent done = next();
         assertEquals(UpdatePhoneAndPasswordSuccessActivity.class.getName(), screen(done));
+        List<Map<String, String>> sent = Server.requests("apiv3/user/profile/resetPasswd");
+        Map<String, String> reset = sent.get(sent.size() - 1);
+        assertEquals("new456", reset.get("passcode"));
+        assertEquals(AppUtils.getSystemVersionCode(), reset.get("system"));
+        assertEquals(AppUtils.getDeviseId(), reset.get("device_id"));
         Robolectric.buildActivity(UpdatePhoneAndPasswordSuccessActivity.class, done).setup().get()
                 .findViewById(R.id.tv_login_or_register).performClick();
         assertEquals(AccountAndSecurityActivity.class.getName(), screen(next()));
