@@ -5,9 +5,15 @@
 // name, else by the last value posted under it, so that a later request sees what was posted.
 // An answer may depend on what was asked earlier of another path: each line "#if PATH FIELD..." in
 // a data file is followed by a one-line answer, sent when an earlier request to PATH (host left out)
-// had the same values of the FIELDs as this request (the first such wins); else the file's other
-// lines are sent. So login.json answers a registered phone and password with that account, and
-// checkUserPhoneIfExist.json knows the registered phones.
+// had the same values of the FIELDs as this request (a FIELD=VALUE: that value; the latest such
+// request wins, then the first line it meets); else the file's other lines are sent. So login.json
+// answers a registered phone and password with that account, checkUserPhoneIfExist.json knows the
+// registered phones, and getUserArea.json the exam last made default or deleted since the log-in.
+// A request with a field "page" N is answered from data/<path>.pageN.json where there is one; else
+// the data file is page 1, and a later page gets its first list ("[...]") emptied.
+// A data file may be a pool: its line "#items FIELD" becomes the items that the request's FIELD names
+// (ids joined by commas), in that order and joined by commas; each "#item ID" line is followed by
+// that id's one-line item.
 // Run alone: java stubs/server/Server.java [port] (default 18080); the tests and the start run it in
 // their own JVM through Server.start(port).
 package server;
@@ -24,6 +30,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +43,7 @@ public class Server {
     private static final Path DATA = Path.of(System.getProperty("stub.data", "stubs/server/data"));
     private static final Map<String, String> POSTED = new ConcurrentHashMap<>();
     private static final Map<String, List<Map<String, String>>> REQUESTS = new ConcurrentHashMap<>();
+    private static final List<Map.Entry<String, Map<String, String>>> ORDER = new CopyOnWriteArrayList<>();
     private static final Map<String, String> FOR_TEST = new ConcurrentHashMap<>();
     private static final Pattern FIELD = Pattern.compile("\\$\\{([A-Za-z0-9_.\\[\\]]+)}");
 
@@ -77,7 +85,12 @@ public class Server {
         if ("POST".equals(exchange.getRequestMethod())) {
             POSTED.putAll(fields);
         }
-        Path file = DATA.resolve(path.contains(".") ? path : path + ".json").normalize();
+        String page = fields.getOrDefault("page", "1");
+        Path file = DATA.resolve(path + ".page" + page + ".json").normalize();
+        boolean pageFile = Files.isRegularFile(file);
+        if (!pageFile) {
+            file = DATA.resolve(path.contains(".") ? path : path + ".json").normalize();
+        }
         int status = 200;
         byte[] out;
         if (FOR_TEST.containsKey(path)) {
@@ -85,7 +98,11 @@ public class Server {
         } else if (!path.isEmpty() && file.startsWith(DATA) && Files.isRegularFile(file)) {
             out = Files.readAllBytes(file);
             if (file.toString().endsWith(".json")) {
-                out = fill(choose(new String(out, StandardCharsets.UTF_8), fields), fields).getBytes(StandardCharsets.UTF_8);
+                String text = choose(new String(out, StandardCharsets.UTF_8), fields);
+                if (!pageFile && page.matches("[2-9]|[1-9][0-9]+")) {
+                    text = emptied(text); // a page past the data's pages
+                }
+                out = fill(text, fields).getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             }
         } else {
@@ -93,6 +110,7 @@ public class Server {
             out = ("{\"retcode\":404,\"msg\":\"no data for " + path + "\"}").getBytes(StandardCharsets.UTF_8);
         }
         REQUESTS.computeIfAbsent(path, k -> new CopyOnWriteArrayList<>()).add(fields);
+        ORDER.add(Map.entry(path, fields));
         System.out.println(exchange.getRequestMethod() + " " + uri + " " + fields + " -> " + status);
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
@@ -100,27 +118,50 @@ public class Server {
         }
     }
 
-    /** The line after the first "#if PATH FIELD..." that an earlier request meets, else the other lines. */
+    /** The line after the first "#if PATH FIELD..." met by the latest earlier request that meets one, else the other lines. */
     private static String choose(String text, Map<String, String> fields) {
         String[] lines = text.split("\n");
         StringBuilder other = new StringBuilder();
         for (int i = 0; i < lines.length; i++) {
-            if (!lines[i].startsWith("#if ")) {
+            if (lines[i].startsWith("#if ")) {
+                i++;
+            } else {
                 other.append(lines[i]).append('\n');
-                continue;
             }
-            String[] cond = lines[i++].substring(4).trim().split("\\s+");
-            for (Map<String, String> earlier : requests(cond[0])) {
-                boolean same = true;
-                for (int f = 1; f < cond.length; f++) {
-                    same &= fields.getOrDefault(cond[f], "").equals(earlier.get(cond[f]));
+        }
+        for (int r = ORDER.size() - 1; r >= 0; r--) {
+            for (int i = 0; i + 1 < lines.length; i++) {
+                if (!lines[i].startsWith("#if ")) {
+                    continue;
                 }
-                if (same && i < lines.length) {
-                    return lines[i];
+                String[] cond = lines[i].substring(4).trim().split("\\s+");
+                boolean same = cond[0].equals(ORDER.get(r).getKey());
+                for (int f = 1; f < cond.length; f++) {
+                    String[] field = cond[f].split("=", 2);
+                    same &= (field.length > 1 ? field[1] : fields.getOrDefault(cond[f], "")).equals(ORDER.get(r).getValue().get(field[0]));
+                }
+                if (same) {
+                    return lines[i + 1];
                 }
             }
         }
-        return other.toString();
+        return pick(other.toString(), fields);
+    }
+
+    /** The "#items FIELD" line as the "#item ID" lines' items that the request's FIELD names, in its order. */
+    private static String pick(String text, Map<String, String> fields) {
+        Matcher m = Pattern.compile("(?m)^#items (\\S+)\n").matcher(text);
+        if (!m.find()) {
+            return text;
+        }
+        List<String> items = new ArrayList<>();
+        for (String id : fields.getOrDefault(m.group(1), "").split(",")) {
+            Matcher item = Pattern.compile("(?m)^#item " + Pattern.quote(id) + "\n(.*)$").matcher(text);
+            if (item.find()) {
+                items.add(item.group(1));
+            }
+        }
+        return text.substring(0, m.start()) + String.join(",\n", items) + "\n" + text.substring(m.end()).replaceAll("(?m)^#item .*\n.*\n?", "");
     }
 
     private static String fill(String template, Map<String, String> fields) {
@@ -131,6 +172,25 @@ public class Server {
             m.appendReplacement(sb, Matcher.quoteReplacement(value.replace("\\", "\\\\").replace("\"", "\\\"")));
         }
         return m.appendTail(sb).toString();
+    }
+
+    /** The answer with its first list ("[...]", outside quotes) emptied. */
+    private static String emptied(String json) {
+        for (int i = 0, depth = 0, start = 0; i < json.length(); i++) {
+            char c = json.charAt(i);
+            if (c == '"') {
+                while (json.charAt(++i) != '"') {
+                    if (json.charAt(i) == '\\') {
+                        i++;
+                    }
+                }
+            } else if (c == '[' && depth++ == 0) {
+                start = i;
+            } else if (c == ']' && --depth == 0) {
+                return json.substring(0, start + 1) + json.substring(i);
+            }
+        }
+        return json;
     }
 
     private static void parse(String query, Map<String, String> fields) {

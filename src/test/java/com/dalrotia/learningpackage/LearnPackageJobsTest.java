@@ -218,7 +218,7 @@ public class LearnPackageJobsTest {
     }
 
     @Test
-    public void reportOpensTheAnalysisOfAllAnswers() throws Exception {
+    public void reportOpensTheAnalysisOfAllAnswersAndOfTheWrongOne() throws Exception {
         Activity report = handInPaper();
         assertTrue(AppTestSupport.runUntil(() -> find(report, "2/3") != null, 10000));
         // The click does nothing until the visible card's own report has arrived.
@@ -230,8 +230,12 @@ public class LearnPackageJobsTest {
         assertEquals(ErrorAnalysisPageActivity.class.getName(), analysis.getComponent().getClassName());
         // All three questions of the attempt, loaded from the server for the pages around the first.
         Activity page = Robolectric.buildActivity(ErrorAnalysisPageActivity.class, analysis).setup().get();
-        assertTrue(AppTestSupport.runUntil(() -> find(page, "北京是我国的首都。") != null, 10000));
+        assertTrue(AppTestSupport.runUntil(() -> find(page, "新疆面积约166万平方千米，居全国首位。") != null, 10000));
         assertNotNull(find(page, "1/3"));
+        // the one wrong question alone
+        report.findViewById(R.id.tv_error_analysis).performClick();
+        Activity wrong = Robolectric.buildActivity(ErrorAnalysisPageActivity.class, nextStarted()).setup().get();
+        assertTrue(AppTestSupport.runUntil(() -> find(wrong, "2023年游客人次比上年增长了多少？") != null, 10000));
     }
 
     @Test

@@ -162,8 +162,15 @@ public class MyPagersActivityTest {
         MyPaperListDetail detail = Robolectric.buildActivity(MyPaperListDetail.class, next()).setup().get();
         assertEquals(detail.getString(R.string.mypaper_page_count, 1, 2), detail.detailPaperNum.getText().toString());
         assertEquals(2, detail.vpMyPaperList.getAdapter().getCount());
+        List<Map<String, String>> pages = Server.requests("apiv3/notebook/mynotebook/getMyNotebookByCateId");
+        int asked = pages.size();
         detail.findViewById(R.id.iv_mypaper_detial_delete).performClick();
         assertTrue(AppTestSupport.runUntil(() -> detail.getString(R.string.mypaper_page_count, 1, 1).contentEquals(detail.detailPaperNum.getText()), 10000));
+        // one note left asks for the next page, which the category doesn't have
+        assertTrue(AppTestSupport.runUntil(() -> pages.size() > asked, 10000));
+        assertEquals("2", pages.get(asked).get("page"));
+        AppTestSupport.settle();
+        assertEquals(1, detail.vpMyPaperList.getAdapter().getCount());
     }
 
     /** My papers' second page (by time), its two notes loaded. */

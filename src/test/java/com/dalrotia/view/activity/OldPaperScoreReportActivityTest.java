@@ -68,6 +68,26 @@ public class OldPaperScoreReportActivityTest {
     }
 
     @Test
+    public void allAnalysisShowsTheMaterialAndSubjectiveQuestionsOnTheirOwnPages() throws Exception {
+        report.findViewById(R.id.tv_all_analysis).performClick();
+        ErrorAnalysisPage page = Robolectric.buildActivity(ErrorAnalysisPage.class, next()).setup().get();
+        android.view.View root = page.getWindow().getDecorView();
+        String[] shown = {"我国陆地面积最大的省级行政区是", "某县2022年接待游客50万人次", "某县统一规划乡村旅游线路"};
+        Class<?>[] pages = {com.dalrotia.view.fragment.analysis.AnalysisFragment.class,
+                com.dalrotia.view.fragment.analysis.MaterialsAnalysisFragment.class,
+                com.dalrotia.view.fragment.analysis.SingleMaterialAnalysisFragment.class};
+        for (int i = 0; i < shown.length; i++) {
+            page.viewPager.setCurrentItem(i, false);
+            String text = shown[i];
+            assertTrue(text, AppTestSupport.runUntil(() -> {
+                com.dalrotia.practice.activity.PracticeActivityTest.layOut(root, 1920);
+                return com.dalrotia.practice.activity.PracticeActivityTest.shows(root, text);
+            }, 10000));
+            assertEquals(pages[i], page.viewPager.getAdapter().instantiateItem(page.viewPager, i).getClass());
+        }
+    }
+
+    @Test
     public void swipingToAnotherAttemptShowsItsReport() throws Exception {
         report.cardPager.setCurrentItem(1);
         OldExamCardScoreReportFragment second = (OldExamCardScoreReportFragment) ((android.support.v4.app.FragmentStatePagerAdapter) report.cardPager.getAdapter()).getItem(1);

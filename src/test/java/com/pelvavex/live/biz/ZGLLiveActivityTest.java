@@ -293,6 +293,9 @@ public class ZGLLiveActivityTest {
         ((android.support.v4.view.ViewPager) root.findViewById(R.id.view_pager_portrait)).setCurrentItem(1);
         View qa = tab(room, com.pelvavex.live.biz.qa.ui.ZGLLiveQaFragment.class).getView();
         assertTrue(AppTestSupport.runUntil(() -> shows(qa, "归纳概括题要写几个要点？") && shows(qa, "按材料层次提炼，一般三到五点"), 5000));
+        // each page asks for the next until one comes back empty: the room has one page of one question
+        AppTestSupport.runUntil(() -> false, 1000);
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) qa.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         ((android.widget.EditText) qa.findViewById(R.id.et_msg)).setText("申论怎么提分");
         qa.findViewById(R.id.iv_send).performClick();
         String encoded = android.util.Base64.encodeToString("申论怎么提分".getBytes(StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);

@@ -128,6 +128,11 @@ public class EvaluateJobsTest {
         assertEquals(com.dalrotia.view.activity.ErrorAnalysisPage.class.getName(), wrong.getComponent().getClassName());
         assertEquals(1, ((java.util.List<?>) wrong.getSerializableExtra("question_ids")).size());
         assertTrue(wrong.getBooleanExtra("is_evaluate", false));
+        View wrongPage = open(com.dalrotia.view.activity.ErrorAnalysisPage.class, wrong).getWindow().getDecorView();
+        assertTrue(AppTestSupport.runUntil(() -> {
+            com.dalrotia.practice.activity.PracticeActivityTest.layOut(wrongPage, 1920);
+            return com.dalrotia.practice.activity.PracticeActivityTest.shows(wrongPage, "2，4，8，16，下一个数是？");
+        }, 10000));
 
         card.findViewById(R.id.parse_course_btn).performClick();
         Intent course = next();

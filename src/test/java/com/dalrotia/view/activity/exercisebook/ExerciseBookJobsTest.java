@@ -215,9 +215,15 @@ public class ExerciseBookJobsTest {
         ExerciseScoreReportActivity report = bookReport();
         waitFor(report, "下一节");
         tap(report, R.id.error_analysis);
-        List<?> wrong = (List<?>) next(com.dalrotia.view.activity.ErrorAnalysisPage.class).getSerializableExtra("question_ids");
+        Intent analysis = next(com.dalrotia.view.activity.ErrorAnalysisPage.class);
+        List<?> wrong = (List<?>) analysis.getSerializableExtra("question_ids");
         assertEquals(1, wrong.size());
         assertEquals("9002", ((com.dalrotia.beans.exercisebook.ScoreReportWrongItem) wrong.get(0)).getQuestion_id());
+        View page = open(ErrorAnalysisPage.class, analysis).getWindow().getDecorView();
+        assertTrue(AppTestSupport.runUntil(() -> {
+            com.dalrotia.practice.activity.PracticeActivityTest.layOut(page, 1920);
+            return com.dalrotia.practice.activity.PracticeActivityTest.shows(page, "下列属于直辖市的有");
+        }, 10000));
         tap(report, R.id.continue_do_exercise);
         DoBookArgument arg = (DoBookArgument) next(PracticeActivity.class).getSerializableExtra("book_practice_arguments");
         assertEquals(33, arg.getBookCateId());
@@ -342,6 +348,8 @@ public class ExerciseBookJobsTest {
         click(shelf, "无领导");
         waitFor(shelf, "书架132精选");
         assertFalse(shows(shelf, "结构化"));
+        click(shelf, "行测"); // the first tab's page is built anew
+        waitFor(shelf, "书架11精选", "言语理解专项");
 
         ExerciseBookshelfActivity again = open(ExerciseBookshelfActivity.class, new Intent());
         waitFor(again, "无领导");
