@@ -6,7 +6,8 @@
 // An answer may depend on what was asked earlier of another path: each line "#if PATH FIELD..." in
 // a data file is followed by a one-line answer, sent when an earlier request to PATH (host left out)
 // had the same values of the FIELDs as this request (a FIELD=VALUE: that value; the latest such
-// request wins, then the first line it meets); else the file's other lines are sent. So login.json
+// request wins, then the first line it meets; "&& PATH FIELD..." adds a condition that a request
+// before it meets); else the file's other lines are sent. So login.json
 // answers a registered phone and password with that account, checkUserPhoneIfExist.json knows the
 // registered phones, and getUserArea.json the exam last made default or deleted since the log-in.
 // A request with a field "page" N is answered from data/<path>.pageN.json where there is one; else
@@ -134,11 +135,14 @@ public class Server {
                 if (!lines[i].startsWith("#if ")) {
                     continue;
                 }
-                String[] cond = lines[i].substring(4).trim().split("\\s+");
-                boolean same = cond[0].equals(ORDER.get(r).getKey());
-                for (int f = 1; f < cond.length; f++) {
-                    String[] field = cond[f].split("=", 2);
-                    same &= (field.length > 1 ? field[1] : fields.getOrDefault(cond[f], "")).equals(ORDER.get(r).getValue().get(field[0]));
+                String[] conds = lines[i].substring(4).trim().split(" && ");
+                boolean same = meets(conds[0], ORDER.get(r), fields);
+                for (int c = 1; c < conds.length; c++) {
+                    boolean before = false;
+                    for (int e = 0; e < r; e++) {
+                        before |= meets(conds[c], ORDER.get(e), fields);
+                    }
+                    same &= before;
                 }
                 if (same) {
                     return lines[i + 1];
@@ -146,6 +150,17 @@ public class Server {
             }
         }
         return pick(other.toString(), fields);
+    }
+
+    /** Whether the request was to PATH with the condition's FIELDs ("PATH FIELD..."). */
+    private static boolean meets(String condition, Map.Entry<String, Map<String, String>> request, Map<String, String> fields) {
+        String[] cond = condition.trim().split("\\s+");
+        boolean same = cond[0].equals(request.getKey());
+        for (int f = 1; f < cond.length; f++) {
+            String[] field = cond[f].split("=", 2);
+            same &= (field.length > 1 ? field[1] : fields.getOrDefault(cond[f], "")).equals(request.getValue().get(field[0]));
+        }
+        return same;
     }
 
     /** The "#items FIELD" line as the "#item ID" lines' items that the request's FIELD names, in its order. */
