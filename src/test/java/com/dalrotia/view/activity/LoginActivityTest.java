@@ -74,6 +74,15 @@ public class LoginActivityTest {
         return intent == null ? "none" : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
     }
 
+    /** The last password reset sent to the path passes the plain password as passcode, with the system and device id. */
+    static void assertResetSent(String path, String password) {
+        List<Map<String, String>> sent = Server.requests(path);
+        Map<String, String> reset = sent.get(sent.size() - 1);
+        assertEquals(password, reset.get("passcode"));
+        assertEquals(AppUtils.getSystemVersionCode(), reset.get("system"));
+        assertEquals(AppUtils.getDeviseId(), reset.get("device_id"));
+    }
+
     @Test
     public void firstLaunchShowsGuideWhoseLastPageLeadsToLogin() throws Exception {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
@@ -167,11 +176,7 @@ public class LoginActivityTest {
         ((EditText) password.findViewById(R.id.et_password)).setText("newpass1");
         password.findViewById(R.id.pb_progress).performClick();
         assertEquals(SuccessActivity.class.getName(), screen(next()));
-        List<Map<String, String>> sent = Server.requests("apiv3/user/register/resetPasswd");
-        Map<String, String> reset = sent.get(sent.size() - 1);
-        assertEquals("newpass1", reset.get("passcode"));
-        assertEquals(AppUtils.getSystemVersionCode(), reset.get("system"));
-        assertEquals(AppUtils.getDeviseId(), reset.get("device_id"));
+        assertResetSent("apiv3/user/register/resetPasswd", "newpass1");
 
         logIn("13700000001", "abc123");
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());

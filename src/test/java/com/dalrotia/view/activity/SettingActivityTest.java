@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.dalrotia.AppTestSupport;
 import com.dalrotia.questions.R;
-import com.dalrotia.utils.AppUtils;
 import com.dalrotia.utils.LoginUtils;
 import com.dalrotia.view.widget.VerifyCodeView;
 import com.umeng.socialize.UMShareAPI;
@@ -21,11 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.Map;
-
-import server.Server;
-
+import static com.dalrotia.view.activity.LoginActivityTest.assertResetSent;
 import static com.dalrotia.view.activity.LoginActivityTest.logIn;
 import static com.dalrotia.view.activity.LoginActivityTest.next;
 import static com.dalrotia.view.activity.LoginActivityTest.screen;
@@ -117,11 +112,7 @@ public class SettingActivityTest {
         set.findViewById(R.id.pb_progress).performClick();
         Intent done = next();
         assertEquals(UpdatePhoneAndPasswordSuccessActivity.class.getName(), screen(done));
-        List<Map<String, String>> sent = Server.requests("apiv3/user/profile/resetPasswd");
-        Map<String, String> reset = sent.get(sent.size() - 1);
-        assertEquals("new456", reset.get("passcode"));
-        assertEquals(AppUtils.getSystemVersionCode(), reset.get("system"));
-        assertEquals(AppUtils.getDeviseId(), reset.get("device_id"));
+        assertResetSent("apiv3/user/profile/resetPasswd", "new456");
         Robolectric.buildActivity(UpdatePhoneAndPasswordSuccessActivity.class, done).setup().get()
                 .findViewById(R.id.tv_login_or_register).performClick();
         assertEquals(AccountAndSecurityActivity.class.getName(), screen(next()));
@@ -159,13 +150,18 @@ public class SettingActivityTest {
         assertEquals(1, LoginUtils.getLoginState());
     }
 
-    @Test
-    public void aboutShowsTheVersionAndThatItIsTheLatestAndOpensTheIntroduction() throws Exception {
+    /** Logs in and opens 设置 -> 关于. */
+    private static AboutMeActivity openAbout() throws Exception {
         AppTestSupport.logIn();
         next();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.rl_about_me).performClick();
-        AboutMeActivity about = Robolectric.buildActivity(AboutMeActivity.class, next()).setup().get();
+        return Robolectric.buildActivity(AboutMeActivity.class, next()).setup().get();
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndThatItIsTheLatestAndOpensTheIntroduction() throws Exception {
+        AboutMeActivity about = openAbout();
         TextView update = about.findViewById(R.id.tv_update_message);
         about.findViewById(R.id.rl_check_update).performClick();
         AppTestSupport.runUntil(() -> false, 1000);
@@ -180,11 +176,7 @@ public class SettingActivityTest {
     public void aNewerVersionIsOfferedOnAboutAndUpdatingOpensItsDownload() throws Exception {
         server.Server.answerForTest("apiv3/info/info/getAppInfo", "{\"retcode\":0,\"message\":\"\",\"data\":{\"info\":"
                 + "{\"url\":\"http://tiku.t.quizapp.example/app/new.apk\",\"version\":\"9.0.0\",\"status\":1,\"desc\":\"修复问题\"}}}");
-        AppTestSupport.logIn();
-        next();
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.rl_about_me).performClick();
-        AboutMeActivity about = Robolectric.buildActivity(AboutMeActivity.class, next()).setup().get();
+        AboutMeActivity about = openAbout();
         TextView update = about.findViewById(R.id.tv_update_message);
         assertTrue(AppTestSupport.runUntil(() -> "有新的版本".equals(update.getText().toString()), 10000));
         dialog().dismiss(); // shown once for this version; checking again offers it anew

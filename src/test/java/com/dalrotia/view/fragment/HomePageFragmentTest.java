@@ -177,12 +177,12 @@ public class HomePageFragmentTest {
 
     private void deleteTheNationalExam() throws Exception {
         openExamMenu();
-        examCell(home.dropDownMenuTitleBar, "国家公务员").performLongClick();
+        find(home.dropDownMenuTitleBar.findViewAtPosition(), "国家公务员").performLongClick();
         AppTestSupport.runUntil(() -> false, 200);
-        View cell = (View) examCell(home.dropDownMenuTitleBar, "国家公务员").getParent();
+        View cell = (View) find(home.dropDownMenuTitleBar.findViewAtPosition(), "国家公务员").getParent();
         cell.findViewById(R.id.iv_delete_exam).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.str_delete)).performClick();
-        assertTrue(AppTestSupport.runUntil(() -> examCell(home.dropDownMenuTitleBar, "国家公务员") == null
+        assertTrue(AppTestSupport.runUntil(() -> find(home.dropDownMenuTitleBar.findViewAtPosition(), "国家公务员") == null
                 && "1".equals(LoginUtils.getUserExamId()), 10000));
         // closing the menu asks for the exams again, which the deleted one stays out of
         List<Map<String, String>> asked = Server.requests("apiv3/exam/province/getUserArea");
@@ -194,20 +194,6 @@ public class HomePageFragmentTest {
         assertTrue(AppTestSupport.runUntil(() -> asked.size() > before, 10000));
         AppTestSupport.settle();
         assertEquals(1, BoxStoreManager.getInstance().selectAll(MainTitleBean.class).size());
-    }
-
-    /** The menu's cell of the exam (the title may show the same name). */
-    private static View examCell(View view, String name) {
-        if (view.getId() == R.id.tv_item_filter && view.isShown() && name.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = examCell(((ViewGroup) view).getChildAt(i), name);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

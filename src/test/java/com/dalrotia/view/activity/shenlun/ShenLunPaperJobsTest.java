@@ -114,15 +114,21 @@ public class ShenLunPaperJobsTest {
         assertEquals("2/2", answers.currentPosition.getText().toString());
     }
 
-    @Test
-    public void downloadOnMobileDataAsksFirstThenOpensLocalDownloads() throws Exception {
+    /** On that network, storage granted, the paper's PDF not yet on disk: returns where it will be stored. */
+    public static java.io.File onNetworkWithoutThePdf(int type, String paper) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED));
+                type, 0, true, android.net.NetworkInfo.State.CONNECTED));
         android.os.Environment.getExternalStorageDirectory().mkdirs();
-        java.io.File pdf = new java.io.File(com.dalrotia.architecture.constant.FileConstants.LOCAL_PDF_PATH + "paper-601.pdf");
+        java.io.File pdf = new java.io.File(com.dalrotia.architecture.constant.FileConstants.LOCAL_PDF_PATH + "paper-" + paper + ".pdf");
         pdf.delete();
+        return pdf;
+    }
+
+    @Test
+    public void downloadOnMobileDataAsksFirstThenOpensLocalDownloads() throws Exception {
+        java.io.File pdf = onNetworkWithoutThePdf(android.net.ConnectivityManager.TYPE_MOBILE, "601");
         ShenLunNotesBeforeActivity notes = Robolectric.buildActivity(ShenLunNotesBeforeActivity.class, notesIntent()).setup().get();
         assertTrue(AppTestSupport.runUntil(() -> notes.notes.getText().toString().contains("本卷共2题"), 10000));
         notes.findViewById(R.id.ll_download).performClick();
@@ -186,13 +192,7 @@ public class ShenLunPaperJobsTest {
 
     @Test
     public void reportDownloadOnWifiFetchesThePaperPdf() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
-        android.os.Environment.getExternalStorageDirectory().mkdirs();
-        java.io.File pdf = new java.io.File(com.dalrotia.architecture.constant.FileConstants.LOCAL_PDF_PATH + "paper-601.pdf");
-        pdf.delete();
+        java.io.File pdf = onNetworkWithoutThePdf(android.net.ConnectivityManager.TYPE_WIFI, "601");
         ShenLunReportActivity report = openReport();
         report.findViewById(R.id.ll_download).performClick();
         long served = new java.io.File("stubs/server/data/files/paper-601.pdf").length();

@@ -416,23 +416,12 @@ public class MockShenLunJobsTest {
         String line = sent.get(sent.size() - 1).msg;
         assertTrue(line, line.startsWith("feedback for " + com.dalrotia.utils.LoginUtils.getLoginNickName() + ": ") && line.contains("申论解析页"));
     }
-    /** Wifi, storage granted, the paper's PDF not yet on disk: returns where it will be stored. */
-    static java.io.File onWifiWithoutThePdf() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
-        android.os.Environment.getExternalStorageDirectory().mkdirs();
-        java.io.File pdf = new java.io.File(com.dalrotia.architecture.constant.FileConstants.LOCAL_PDF_PATH + "paper-602.pdf");
-        pdf.delete();
-        return pdf;
-    }
 
     static final long SERVED_PDF = new java.io.File("stubs/server/data/files/paper-602.pdf").length();
 
     @Test
     public void notesDownloadOnWifiStartsAtOnceThenOpensLocalDownloads() throws Exception {
-        java.io.File pdf = onWifiWithoutThePdf();
+        java.io.File pdf = com.dalrotia.view.activity.shenlun.ShenLunPaperJobsTest.onNetworkWithoutThePdf(android.net.ConnectivityManager.TYPE_WIFI, "602");
         MockShenLunNotesBeforeActivity notes = openNotes();
         notes.findViewById(R.id.ll_download).performClick();
         assertTrue(pdf.getPath() + " " + pdf.length(), AppTestSupport.runUntil(() -> pdf.length() == SERVED_PDF
@@ -444,7 +433,7 @@ public class MockShenLunJobsTest {
 
     @Test
     public void reportDownloadFetchesThePaperPdf() throws Exception {
-        java.io.File pdf = onWifiWithoutThePdf();
+        java.io.File pdf = com.dalrotia.view.activity.shenlun.ShenLunPaperJobsTest.onNetworkWithoutThePdf(android.net.ConnectivityManager.TYPE_WIFI, "602");
         openNotes();
         MockShenLunReportActivity report = openReport();
         report.findViewById(R.id.ll_download).performClick();
