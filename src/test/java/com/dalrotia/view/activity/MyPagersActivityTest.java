@@ -82,10 +82,24 @@ public class MyPagersActivityTest {
         TextView subject = activity.findViewById(R.id.tv_select_project);
         RecyclerView subjects = activity.findViewById(R.id.rv_project_list);
         assertTrue(AppTestSupport.runUntil(() -> "行测".contentEquals(subject.getText()), 10000));
+        int asked = Server.requests(BY_CATEGORY).size();
         subject.performClick();
         row(subjects, 1).performClick();
         assertEquals("公共基础知识", subject.getText().toString());
+        awaitSecondSubject(BY_CATEGORY, asked);
         return activity;
+    }
+
+    private static final String BY_CATEGORY = "apiv3/notebook/mynotebook/getMyNotebookByCate";
+
+    /**
+     * Waits until the second subject's notes, asked for at the path since the first asked, have
+     * landed: the first subject's answer fills the list the same, and a later one would refill it.
+     */
+    private static void awaitSecondSubject(String path, int firstAsked) throws Exception {
+        assertTrue(AppTestSupport.runUntil(() -> Server.requests(path).subList(firstAsked, Server.requests(path).size())
+                .stream().anyMatch(request -> "2".equals(request.get("subject_id"))), 10000));
+        AppTestSupport.settle();
     }
 
     /** Opens a row's right swipe menu and taps its first item (delete). */
@@ -96,10 +110,10 @@ public class MyPagersActivityTest {
     /** Opens the row's right swipe menu and taps its first item (delete). */
     public static void swipeDelete(SwipeMenuLayout item) throws Exception {
         item.smoothOpenRightMenu(0);
-        AppTestSupport.runUntil(() -> {
+        assertTrue(AppTestSupport.runUntil(() -> {
             item.computeScroll(); // the menu's scroller advances when the row draws
             return item.isRightMenuOpen();
-        }, 3000);
+        }, 10000));
         for (int i = 0; i < item.getChildCount(); i++) {
             if (item.getChildAt(i) instanceof SwipeMenuView && ((ViewGroup) item.getChildAt(i)).getChildCount() > 0) {
                 ((ViewGroup) item.getChildAt(i)).getChildAt(0).performClick();
@@ -175,9 +189,12 @@ public class MyPagersActivityTest {
 
     /** My papers' second page (by time), its two notes loaded. */
     private static RecyclerView openByTime() throws Exception {
+        String byTime = "apiv3/notebook/mynotebook/getMyNotebookByTime";
+        int asked = Server.requests(byTime).size();
         MyPagersActivity activity = openMyPapers();
         ViewPager pager = activity.findViewById(R.id.vp_mypager);
         pager.setCurrentItem(1);
+        awaitSecondSubject(byTime, asked);
         RecyclerView[] list = new RecyclerView[1];
         boolean loaded = AppTestSupport.runUntil(() -> (list[0] = activity.findViewById(R.id.rcv_mypaper_list)) != null && list[0].getAdapter().getItemCount() == 2, 10000);
         assertTrue("list " + list[0] + (list[0] == null ? "" : " items " + list[0].getAdapter().getItemCount()), loaded);

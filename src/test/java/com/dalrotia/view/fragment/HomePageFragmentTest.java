@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -110,7 +111,7 @@ public class HomePageFragmentTest {
         assertTrue(AppTestSupport.runUntil(() -> !home.mSwipeRefreshLayout.isRefreshing(), 10000));
     }
 
-    private void clickBanner(int position) {
+    private ViewPager bannerPager() {
         Banner banner = main.findViewById(R.id.iv_main_page_banner);
         ViewPager pager = null;
         for (int i = 0; i < banner.getChildCount(); i++) {
@@ -118,11 +119,17 @@ public class HomePageFragmentTest {
                 pager = (ViewPager) banner.getChildAt(i);
             }
         }
+        return pager;
+    }
+
+    private void clickBanner(int position) {
+        ViewPager pager = bannerPager();
         ((View) pager.getAdapter().instantiateItem(pager, position)).performClick();
     }
 
     @Test
     public void bannersOpenTheirTargets() throws Exception {
+        assertTrue(AppTestSupport.runUntil(() -> bannerPager().getAdapter() != null, 10000)); // the banners' own request
         clickBanner(1);
         Intent web = nextStarted();
         assertEquals("com.dalrotia.view.activity.NormalWebActivity", web.getComponent().getClassName());
@@ -138,8 +145,10 @@ public class HomePageFragmentTest {
         assertTrue(((RadioButton) main.findViewById(R.id.radio_moke)).isChecked());
     }
 
-    /** Opens the exam drop-down as a user does, a moment after the page settled. */
+    /** Opens the exam drop-down as a user does, a moment after the page settled and the menu's slide-out ended. */
     private void openExamMenu() throws Exception {
+        View menu = home.dropDownMenuTitleBar.findViewAtPosition();
+        assertTrue(AppTestSupport.runUntil(() -> menu.getAnimation() == null, 10000));
         // A tap right after another is ignored as a double tap, so the user taps again.
         for (int tap = 0; tap < 3 && !home.dropDownMenuTitleBar.isShowing(); tap++) {
             AppTestSupport.runUntil(() -> false, 600);
@@ -147,11 +156,25 @@ public class HomePageFragmentTest {
         }
         assertTrue(AppTestSupport.runUntil(() -> find(home.dropDownMenuTitleBar, "国家公务员") != null, 10000));
         AppTestSupport.runUntil(() -> false, 600);
+        AppTestSupport.settle(); // the exams asked for as the menu opened
+    }
+
+    /** Closes the exam drop-down as a user does and lets its slide-out end, which asks for the exams again. */
+    private void closeExamMenu() throws Exception {
+        View menu = home.dropDownMenuTitleBar.findViewAtPosition();
+        Animation[] slideOut = new Animation[1];
+        for (int tap = 0; tap < 3 && slideOut[0] == null; tap++) {
+            AppTestSupport.runUntil(() -> false, 600);
+            main.findViewById(R.id.tv_title).performClick();
+            slideOut[0] = menu.getAnimation();
+        }
+        assertTrue(AppTestSupport.runUntil(() -> slideOut[0].hasEnded(), 10000));
     }
 
     @Test
     public void switchesTheCurrentExam() throws Exception {
-        assertEquals("北京公务员", text(R.id.tv_title));
+        // the saved area shows until the exam list answers
+        assertTrue(AppTestSupport.runUntil(() -> "北京公务员".equals(text(R.id.tv_title)), 10000));
         openExamMenu();
         find(home.dropDownMenuTitleBar, "国家公务员").performClick();
         assertTrue(AppTestSupport.runUntil(() -> "2".equals(LoginUtils.getUserExamId()), 10000));
@@ -187,10 +210,7 @@ public class HomePageFragmentTest {
         // closing the menu asks for the exams again, which the deleted one stays out of
         List<Map<String, String>> asked = Server.requests("apiv3/exam/province/getUserArea");
         int before = asked.size();
-        for (int tap = 0; tap < 3 && home.dropDownMenuTitleBar.isShowing(); tap++) {
-            AppTestSupport.runUntil(() -> false, 600);
-            main.findViewById(R.id.tv_title).performClick();
-        }
+        closeExamMenu();
         assertTrue(AppTestSupport.runUntil(() -> asked.size() > before, 10000));
         AppTestSupport.settle();
         assertEquals(1, BoxStoreManager.getInstance().selectAll(MainTitleBean.class).size());
