@@ -82,15 +82,14 @@ public class MyPagersActivityTest {
         TextView subject = activity.findViewById(R.id.tv_select_project);
         RecyclerView subjects = activity.findViewById(R.id.rv_project_list);
         assertTrue(AppTestSupport.runUntil(() -> "行测".contentEquals(subject.getText()), 10000));
-        int asked = Server.requests(BY_CATEGORY).size();
+        String byCategory = "apiv3/notebook/mynotebook/getMyNotebookByCate";
+        int asked = Server.requests(byCategory).size();
         subject.performClick();
         row(subjects, 1).performClick();
         assertEquals("公共基础知识", subject.getText().toString());
-        awaitSecondSubject(BY_CATEGORY, asked);
+        awaitSecondSubject(byCategory, asked);
         return activity;
     }
-
-    private static final String BY_CATEGORY = "apiv3/notebook/mynotebook/getMyNotebookByCate";
 
     /**
      * Waits until the second subject's notes, asked for at the path since the first asked, have
