@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class EvaluateReportAnalysisAdapter extends BaseQuickAdapter<AnswerAnalysis, BaseViewHolder> {
 
-    private int c7dColor=mContext.getResources().getColor(R.color.c7d829a);
-    private int c64Color=mContext.getResources().getColor(R.color.c6494fe);
-    private Drawable undoDrawable=mContext.getResources().getDrawable(R.mipmap.bg_answer_analysis_undo);
-    private Drawable doDrawable=mContext.getResources().getDrawable(R.mipmap.bg_answer_analysis_do);
-    private Drawable doCorrectDrawable=mContext.getResources().getDrawable(R.mipmap.bg_answer_analysis_do_correct);
-    private Drawable doInCorrectDrawable=mContext.getResources().getDrawable(R.mipmap.bg_answer_analysis_do_incorrect);
+    private int c7dColor;
+    private int c64Color;
+    private Drawable undoDrawable;
+    private Drawable doDrawable;
+    private Drawable doCorrectDrawable;
+    private Drawable doInCorrectDrawable;
 
     public EvaluateReportAnalysisAdapter(int layoutResId, @Nullable List<AnswerAnalysis> data) {
         super(layoutResId, data);
@@ -39,6 +39,14 @@ public class EvaluateReportAnalysisAdapter extends BaseQuickAdapter<AnswerAnalys
         // A null item is skipped, so the recycled cell keeps whatever it showed before.
         if (answerAnalysis == null) {
             return;
+        }
+        if (undoDrawable == null) {
+            c7dColor=mContext.getResources().getColor(R.color.c7d829a);
+            c64Color=mContext.getResources().getColor(R.color.c6494fe);
+            undoDrawable=mContext.getResources().getDrawable(R.mipmap.bg_answer_analysis_undo);
+            doDrawable=mContext.getResources().getDrawable(R.mipmap.bg_answer_analysis_do);
+            doCorrectDrawable=mContext.getResources().getDrawable(R.mipmap.bg_answer_analysis_do_correct);
+            doInCorrectDrawable=mContext.getResources().getDrawable(R.mipmap.bg_answer_analysis_do_incorrect);
         }
 
 
