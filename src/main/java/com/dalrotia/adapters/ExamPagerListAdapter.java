@@ -50,6 +50,19 @@ public class ExamPagerListAdapter extends RecyclerView.Adapter<ExamPagerListAdap
 
     private ExamModuleProgressEvent progressEvent = new ExamModuleProgressEvent();
 
+    private final View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            // Rebinding the rows registers the listeners again.
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            unregisterListeners();
+        }
+    };
+
     public ExamPagerListAdapter(Context context) {
         this.context = context;
     }
@@ -228,6 +241,26 @@ public class ExamPagerListAdapter extends RecyclerView.Adapter<ExamPagerListAdap
     @Override
     public int getItemCount() {
         return mItems.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachStateListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachStateListener);
+        unregisterListeners();
+    }
+
+    private void unregisterListeners() {
+        if (downloadingList == null) return;
+        for (DownloadTask task : downloadingList) {
+            task.unRegister(task.progress.url);
+        }
     }
 
     /**
