@@ -40,11 +40,13 @@ public class ExaminationReportAdapter extends RecyclerView.Adapter<ExaminationRe
 		public NoScrollRecyclerView answerRecycler;
         public TextView answerType;
         public View lineView;
+        public int defaultTopMargin;
 		public ViewHolder(View itemView) {
 			super(itemView);
 			answerRecycler = (NoScrollRecyclerView)itemView.findViewById(R.id.recycler_score_report);
 			answerType = (TextView) itemView.findViewById(R.id.answer_type);
 			lineView = (View) itemView.findViewById(R.id.line_view);
+			defaultTopMargin = ((LinearLayout.LayoutParams) answerRecycler.getLayoutParams()).topMargin;
 
 
 		}
@@ -65,13 +67,17 @@ public class ExaminationReportAdapter extends RecyclerView.Adapter<ExaminationRe
 	@Override
 	public void onBindViewHolder(ExaminationReportAdapter.ViewHolder holder, int position) {
 		// With no subtitle the header is hidden and the grid gets a 10dp top margin. The else
-		// branch does not undo these changes.
+		// branch restores the header and the layout's original margin.
 		if(TextUtils.isEmpty(mScoreReports.get(position).subTitle)){
 			holder.answerType.setVisibility(View.GONE);
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.answerRecycler.getLayoutParams();
 			layoutParams.topMargin = DensityUtil.dp2px(10);
 			holder.answerRecycler.setLayoutParams(layoutParams);
 		}else{
+			holder.answerType.setVisibility(View.VISIBLE);
+			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.answerRecycler.getLayoutParams();
+			layoutParams.topMargin = holder.defaultTopMargin;
+			holder.answerRecycler.setLayoutParams(layoutParams);
 			holder.answerType.setText(mScoreReports.get(position).subTitle);
 		}
 		// A new inner adapter and a 5-column grid are created on every bind.
