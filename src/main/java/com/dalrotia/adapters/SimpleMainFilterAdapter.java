@@ -127,7 +127,7 @@ public class SimpleMainFilterAdapter extends RecyclerView.Adapter<SimpleMainFilt
                 // A long press switches every cell into delete mode and redraws them all.
                 isDeleteState = true;
                 notifyDataSetChanged();
-                return false;
+                return true;
             }
         });
         holder.ivDeleteExam.setOnClickListener(v -> {
