@@ -93,6 +93,9 @@ public class WriteAnswerItemAdapter extends RecyclerView.Adapter<WriteAnswerItem
                 // A tap first resets every item. Answered items get no line and show their text.
                 // Unanswered items get a dark line and hide their text.
                 for (int i=0;i<mItems.size();i++){
+                    if (mItems.get(i) == null) {
+                        continue;
+                    }
                     if (!TextUtils.isEmpty(mItems.get(i).getAnswertxts())) {
                         mItems.get(i).setFlagline(0);
                         mItems.get(i).setVisibletxt(true);
