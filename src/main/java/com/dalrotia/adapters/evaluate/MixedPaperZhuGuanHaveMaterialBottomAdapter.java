@@ -223,7 +223,6 @@ public class MixedPaperZhuGuanHaveMaterialBottomAdapter extends SubjectMaterialB
         }
         ((JieXiVH)holder).title.setTextSize(Sputils.getInt("font", FontSizeDialog.Size.MIDDLE.size_px)/2);
 
-        ((JieXiVH)holder).content.setText(exercise.explain_a);
         if(TextUtils.isEmpty(((JieXiVH)holder).content.getText().toString().trim())){
             RichTextUtil.load(holder.itemView.getContext(), exercise.explain_a, ((JieXiVH)holder).content, getQuestionNumber());
         }
@@ -343,6 +342,7 @@ public class MixedPaperZhuGuanHaveMaterialBottomAdapter extends SubjectMaterialB
                     ((InputScoreVH)holder).userScore.setSelection(userInputScore.length());
                 }
             }else{
+                userInputScore = "";
                 ((InputScoreVH)holder).userScore.setText("");
             }
         }
