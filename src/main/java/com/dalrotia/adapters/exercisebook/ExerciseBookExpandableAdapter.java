@@ -41,9 +41,9 @@ public class ExerciseBookExpandableAdapter extends BaseMultiItemQuickAdapter<Mul
                 int totalCountA = levelFirst.getTotal_count();
                 int doneCountA = levelFirst.getDone_count();
 
-                // The position is captured when the row is bound and is what the click handler
+                // The holder is kept so the click handler reads the current position it
                 // expands or collapses.
-                final int pos = holder.getAdapterPosition();
+                final BaseViewHolder holderFirst = holder;
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -53,9 +53,9 @@ public class ExerciseBookExpandableAdapter extends BaseMultiItemQuickAdapter<Mul
                         // score report or practice.
                         if (levelFirst.hasSubItem()) {
                             if (levelFirst.isExpanded()) {
-                                collapse(pos,false);
+                                collapse(holderFirst.getAdapterPosition(),false);
                             } else {
-                                expand(pos,false);
+                                expand(holderFirst.getAdapterPosition(),false);
                             }
                         } else {
 
@@ -133,9 +133,9 @@ public class ExerciseBookExpandableAdapter extends BaseMultiItemQuickAdapter<Mul
                 final ExerciseDetailLevelSecond levelSecond = (ExerciseDetailLevelSecond) item;
                 holder.setText(R.id.tv_three_floor_title, levelSecond.getName());
 
-                // Captured at bind time, as at the first level, for the expand and collapse calls
-                // below.
-                final int posSecond = holder.getAdapterPosition();
+                // Kept, as at the first level, so the expand and collapse calls below use the
+                // current position.
+                final BaseViewHolder holderSecond = holder;
 
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -143,9 +143,9 @@ public class ExerciseBookExpandableAdapter extends BaseMultiItemQuickAdapter<Mul
                     public void onClick(View v) {
                         if (levelSecond.hasSubItem()) {
                             if (levelSecond.isExpanded()) {
-                                collapse(posSecond,false);
+                                collapse(holderSecond.getAdapterPosition(),false);
                             } else {
-                                expand(posSecond,false);
+                                expand(holderSecond.getAdapterPosition(),false);
                             }
                         } else {
 
