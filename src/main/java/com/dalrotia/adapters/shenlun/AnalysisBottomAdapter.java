@@ -54,17 +54,16 @@ public class AnalysisBottomAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder vh = null;
         switch (viewType) {
             case ITEM_VIEW_TYPE_TITLE:
-                // Inflated with no parent, so layout params on each layout's root are not applied.
-                vh = new SingleOptionFragment.TitleVH(LayoutInflater.from(parent.getContext()).inflate(R.layout.itemview_single_option_title, null));
+                vh = new SingleOptionFragment.TitleVH(LayoutInflater.from(parent.getContext()).inflate(R.layout.itemview_single_option_title, parent, false));
                 break;
             case ITEM_VIEW_TYPE_CONTENT:
-                vh = new SingleOptionFragment.ContentVH(LayoutInflater.from(parent.getContext()).inflate(R.layout.itemview_single_option_content, null));
+                vh = new SingleOptionFragment.ContentVH(LayoutInflater.from(parent.getContext()).inflate(R.layout.itemview_single_option_content, parent, false));
                 break;
             case ITEM_VIEW_TYPE_DIVIDE:
-                vh = new DivideVH(LayoutInflater.from(parent.getContext()).inflate(R.layout.itemview_shenlun_analysis_divide, null));
+                vh = new DivideVH(LayoutInflater.from(parent.getContext()).inflate(R.layout.itemview_shenlun_analysis_divide, parent, false));
                 break;
             case ITEM_VIEW_TYPE_ANALYSIS:
-                vh = new AnalysisVH(LayoutInflater.from(parent.getContext()).inflate(R.layout.itemview_shenlun_analysis_analysis, null));
+                vh = new AnalysisVH(LayoutInflater.from(parent.getContext()).inflate(R.layout.itemview_shenlun_analysis_analysis, parent, false));
                 break;
         }
         return vh;

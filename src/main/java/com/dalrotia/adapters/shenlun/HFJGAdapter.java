@@ -62,11 +62,11 @@ public class HFJGAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int type) {
         switch (type) {
             case ITEM_VIEW_TYPE_TITLE:
-                return new HFJGAdapter.TitleVH(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.itemview_hfjg_title, null));
+                return new HFJGAdapter.TitleVH(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.itemview_hfjg_title, viewGroup, false));
             case ITEM_VIEW_TYPE_CONTENT:
-                return new HFJGAdapter.ContentVH(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.itemview_hfjg_content, null));
+                return new HFJGAdapter.ContentVH(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.itemview_hfjg_content, viewGroup, false));
             case ITEM_VIEW_TYPE_NORMAL:
-                return new HFJGAdapter.NormalVH(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.itemview_hfjg_normal, null));
+                return new HFJGAdapter.NormalVH(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.itemview_hfjg_normal, viewGroup, false));
             default:
                 return null;
         }
