@@ -53,6 +53,10 @@ public class YaoDianAdapter extends RecyclerView.Adapter {
             RichTextUtil.load(holder.itemView.getContext(), yaoDian.getDuiYingCaiLiao(), ((YaoDianVH) holder).duiYingCaiLiao);
         ((YaoDianVH) holder).yaoDianJiangJieLl.setVisibility(yaoDian.isYaoDianJiangJieShow() ? View.VISIBLE : View.GONE);
         ((YaoDianVH) holder).yaoDianJiangJie.setText(yaoDian.getYaoDianJiangJie());
+        ((YaoDianVH) holder).duiYingCaiLiao.setVisibility(View.GONE);
+        ((YaoDianVH) holder).shouQi.setVisibility(View.GONE);
+        ((YaoDianVH) holder).devideLine.setVisibility(View.GONE);
+        ((YaoDianVH) holder).zhanKai.setVisibility(View.VISIBLE);
         ((YaoDianVH) holder).zhanKai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
