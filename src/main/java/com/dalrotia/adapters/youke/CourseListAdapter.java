@@ -217,8 +217,8 @@ public class CourseListAdapter extends BaseSectionQuickAdapter<CourseListBean, B
                 helper.setText(R.id.tv_video_duration, item.getDuration());
             }
 
-            // The status view is always visible for videos outside edit mode, but its text is set
-            // only for progress codes 1 and 2.
+            // The status view is always visible for videos outside edit mode; its text is set for
+            // progress codes 1 and 2 and cleared for code 0.
             helper.setGone(R.id.tv_video_status, true);
             String userProgress = item.getProgress();
             int learnProgress = showProgress(userProgress);
@@ -230,6 +230,8 @@ public class CourseListAdapter extends BaseSectionQuickAdapter<CourseListBean, B
                 } else {
                     helper.setText(R.id.tv_video_status, mContext.getString(R.string.smart_done));
                 }
+            } else {
+                helper.setText(R.id.tv_video_status, "");
             }
 
             ImageView livingView = helper.getView(R.id.iv_image_living);
