@@ -92,6 +92,7 @@ public class DownLoadingAdapter extends RecyclerView.Adapter<DownLoadingAdapter.
             if (onStatusChange != null) {
                 onStatusChange.dataEmpty(true);
             }
+            notifyDataSetChanged();
             return;
         } else {
             if (onStatusChange != null) {
