@@ -47,4 +47,13 @@ public class LiveClassPagerAdapter extends FragmentStatePagerAdapter {
     	mChildCount = getCount();
     	super.notifyDataSetChanged();
     }
+
+    @Override
+    public int getItemPosition(Object object) {
+    	if (mChildCount > 0) {
+    		mChildCount--;
+    		return POSITION_NONE;
+    	}
+    	return super.getItemPosition(object);
+    }
 }
