@@ -87,7 +87,7 @@ public class LiveClassShopAdapter extends BaseQuickAdapter<ClassShopBean, BaseVi
         if ("专题".equals(course_series)) {
             // The first character of the text is a placeholder. The image span over [0,1) draws
             // the icon in its place, and the space keeps the icon apart from the name. For any
-            // course_series other than these two, className is not set in this method.
+            // course_series other than these two, className shows the name without an icon.
             Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_special);
             // A drawable in an ImageSpan needs bounds to have a size. This one is 31×15 dp.
             drawable.setBounds(0, 0, DensityUtil.dp2px(31), DensityUtil.dp2px(15)); //这里设置图片的大小
@@ -100,6 +100,8 @@ public class LiveClassShopAdapter extends BaseQuickAdapter<ClassShopBean, BaseVi
             CenterImageSpan imageSpan = new CenterImageSpan(drawable);
             spannableString.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             className.setText(spannableString);
+        } else {
+            className.setText(name);
         }
 
         classTime.setText(time_section);
@@ -184,7 +186,7 @@ public class LiveClassShopAdapter extends BaseQuickAdapter<ClassShopBean, BaseVi
         }
 
         // A new non-scrolling layout manager and adapter are built on each bind. When teachers is
-        // null or empty, rvTeachers keeps whatever adapter it already had.
+        // null or empty, rvTeachers has its adapter cleared.
         if (!ListUtils.isEmpty(teachers)) {
             rvTeachers.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false) {
                 @Override
@@ -194,6 +196,8 @@ public class LiveClassShopAdapter extends BaseQuickAdapter<ClassShopBean, BaseVi
             });
             TeachersItemAdapter teachersItemAdapter = new TeachersItemAdapter(R.layout.layout_live_list_teacher_header_item, teachers);
             rvTeachers.setAdapter(teachersItemAdapter);
+        } else {
+            rvTeachers.setAdapter(null);
         }
     }
 }
