@@ -86,7 +86,7 @@ public class MoreClassAdapter extends BaseQuickAdapter<MoreClassBean, BaseViewHo
         tvEnterNum.setText(String.format(mContext.getString(R.string.enter_num), sell_num));
 
         // The teacher row is rebuilt without scrolling on each bind. With no teachers, rvTeachers
-        // keeps its previous adapter.
+        // has its adapter cleared.
         if (!ListUtils.isEmpty(teachers)) {
             rvTeachers.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false) {
                 @Override
@@ -96,6 +96,8 @@ public class MoreClassAdapter extends BaseQuickAdapter<MoreClassBean, BaseViewHo
             });
             MoreClassTeachersItemAdapter teachersItemAdapter = new MoreClassTeachersItemAdapter(R.layout.layout_live_list_teacher_header_item, teachers);
             rvTeachers.setAdapter(teachersItemAdapter);
+        } else {
+            rvTeachers.setAdapter(null);
         }
     }
 }
