@@ -1,6 +1,7 @@
 package com.dalrotia.architecture.utils;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -67,6 +68,12 @@ public final class RuntimeRationale implements Rationale<List<String>> {
                 // The dialog is dismissed first, then the pending permission request continues.
                 commonDialog.dismiss();
                 executor.execute();
+            }
+        });
+        commonDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                executor.cancel();
             }
         });
         commonDialog.show();
