@@ -316,7 +316,7 @@ public abstract class BaseWebviewActivity extends BaseActivity {
         WebSettings webSetting = webview.getSettings();
         webSetting.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(0);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         } // 允许访问文件
         webSetting.setAllowFileAccess(true);
         webSetting.setLayoutAlgorithm(
