@@ -1,6 +1,8 @@
 package com.dalrotia.beans.exercisebook;
 
-public class ExerciseDetailHead {
+import java.io.Serializable;
+
+public class ExerciseDetailHead implements Serializable {
 
 
     /**

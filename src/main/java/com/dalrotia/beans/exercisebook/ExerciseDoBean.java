@@ -1,9 +1,11 @@
 package com.dalrotia.beans.exercisebook;
 
+import java.io.Serializable;
+
 /**
  * Holds one int flag; it reads 0 until the setter is called.
  */
-public class ExerciseDoBean {
+public class ExerciseDoBean implements Serializable {
 
     private int is_first_study;
 
