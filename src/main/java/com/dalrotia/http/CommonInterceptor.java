@@ -142,12 +142,15 @@ public class CommonInterceptor implements Interceptor {
         // 请求signParams
         try {
             String postUrl = sb.toString();
-            String leftString = postUrl.substring(url.lastIndexOf("?"));
+            String leftString = postUrl.substring(postUrl.lastIndexOf("?") + 1);
             String[] splitParams = leftString.split("&");
             Map<String, Object> params = new HashMap<>();
             for (String param : splitParams) {
+                if (param.isEmpty()) {
+                    continue;
+                }
                 String[] split = param.split("=");
-                params.put(split[0], split[1]);
+                params.put(split[0], split.length > 1 ? split[1] : "");
             }
             String signValue = MD5Utils.sortMap(params);
             sb.append("&");
@@ -155,7 +158,7 @@ public class CommonInterceptor implements Interceptor {
             sb.append("=");
             sb.append(signValue);
         } catch (Exception e) {
-
+            Sentry.capture(e);
         }
 
         Request.Builder requestBuilder = request.newBuilder();
