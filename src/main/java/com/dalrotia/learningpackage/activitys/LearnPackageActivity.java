@@ -297,10 +297,20 @@ public class LearnPackageActivity extends NwnBaseRefreshActivity {
     }
 
     /**
-     * Uses the first stored row. A missing row, a null row or an empty string all show error 3.
+     * Uses the first stored row of the current user. A missing row, a null row or an empty string
+     * all show error 3.
      */
     private void readCacheInfo() {
-        List<NwnPackageBean> learnPackageJsonBeans = NwnBoxStoreManager.getInstance().selectAll(NwnPackageBean.class);
+        List<NwnPackageBean> allPackageJsonBeans = NwnBoxStoreManager.getInstance().selectAll(NwnPackageBean.class);
+        List<NwnPackageBean> learnPackageJsonBeans = new ArrayList<>();
+        if (allPackageJsonBeans != null) {
+            String loginUserId = String.valueOf(NwnConfig.getLoginUserId());
+            for (NwnPackageBean bean : allPackageJsonBeans) {
+                if (bean != null && loginUserId.equals(String.valueOf(bean.getUserId()))) {
+                    learnPackageJsonBeans.add(bean);
+                }
+            }
+        }
         if (ListUtils.isEmpty(learnPackageJsonBeans)) {
             showErrorView(3);
             return;
