@@ -181,6 +181,8 @@ public class LearnPaperAnswerCard extends NwnBaseActivity {
 								checkSubmitMethodB();
 							}
 						}, 1000);
+					} else {
+						dismissLoadingDialog();
 					}
 				} else {
 					dismissLoadingDialog();
