@@ -314,6 +314,7 @@ public class LearnPdfShowActivity extends NwnBaseActivity implements OnPageChang
 				throwable.printStackTrace();
 			}
 			dismissLoadingDialog();
+			showError(0);
 		}
 
 		@Override
@@ -328,8 +329,7 @@ public class LearnPdfShowActivity extends NwnBaseActivity implements OnPageChang
 		@Override
 		public void onRemove(Progress progress) {
 
-			// A removed task ends the wait the same way a failure does: the dialog is closed and
-			// nothing is displayed.
+			// A removed task ends the wait: the dialog is closed and nothing is displayed.
 			dismissLoadingDialog();
 		}
 	}
