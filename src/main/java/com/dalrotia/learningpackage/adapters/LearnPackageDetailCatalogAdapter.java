@@ -201,7 +201,11 @@ public class LearnPackageDetailCatalogAdapter extends BaseSectionQuickAdapter<Le
 
                 case 4:// 跳转试卷
 
-                    jumpPaper();
+                    if(mCatalog.getPaper_pattern()==1){
+                        jumpPaper();
+                    } else {
+                        new NwnUpdateAppUtils(mContext).appUpdate();
+                    }
                     break;
                 case 5:// 跳转习题
 
