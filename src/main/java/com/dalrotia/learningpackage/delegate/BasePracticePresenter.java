@@ -27,6 +27,7 @@ import com.ui.libui.CountUpTextView;
 import com.ui.libui.timerview.DynamicConfig;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -100,6 +101,9 @@ public abstract class BasePracticePresenter {
         }
     if (paperQuestionResponse != null && !TextUtils.isEmpty(paperQuestionResponse.getJson_url())) {
           getExerciseList(paperQuestionResponse.getJson_url());
+        } else {
+          practiceActivity.dismissLoadingDialog();
+          practiceActivity.showError(NwnConstants.ERROR_DATA);
         }
   }
 
@@ -117,8 +121,9 @@ public abstract class BasePracticePresenter {
                 NwnExerciseRecord record = exercise_recode.get(String.valueOf(exercise.question_id));
                 if (record != null) {
                   exercise.is_signed = record.getIs_signed();
+                  if (exercise.choices != null)
                   for (Option option : exercise.choices) {
-                    if (!TextUtils.isEmpty(record.getUser_answer()) && record.getUser_answer().contains(String.valueOf(option.choice_id))) {
+                    if (!TextUtils.isEmpty(record.getUser_answer()) && Arrays.asList(record.getUser_answer().split(",")).contains(String.valueOf(option.choice_id))) {
                           option.is_selected = 1;
                         } else {
                           option.is_selected = 0;
@@ -160,7 +165,7 @@ public abstract class BasePracticePresenter {
           }
         }
     int currentItem = practiceActivity.viewPager.getCurrentItem();
-    if (exercises.size() > currentItem) {
+    if (baseExercises.size() > currentItem) {
       practiceActivity.refreshTitleAndBottomBar(baseExercises.get(currentItem));
     }
   }
