@@ -98,7 +98,7 @@ public class LearnBookPracticePresenter extends BasePracticePresenter {
                             // The pager may already sit on a later page when data arrives, so the
                             // title follows the current item.
                             int position = practiceActivity.viewPager.getCurrentItem();
-                            if (exercises.size() > position) {
+                            if (baseExercises.size() > position) {
                                 practiceActivity.refreshTitleAndBottomBar(baseExercises.get(position));
                             }
                             // A successful response with no exercises shows error view 3.

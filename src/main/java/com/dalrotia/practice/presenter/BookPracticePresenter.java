@@ -57,7 +57,7 @@ public class BookPracticePresenter extends BaseBookPresenter {
                     baseExercises.addAll(PracticeUtil.bookZip(list));
                     practiceActivity.doExerciseAdapter.notifyDataSetChanged();
                     int pos = practiceActivity.viewPager.getCurrentItem();
-                    if (list.size() > pos){
+                    if (baseExercises.size() > pos){
                         practiceActivity.refreshTitleAndBottomBar(baseExercises.get(pos));
                     }
                     // An empty result after zipping shows error type 3, which is distinct from
