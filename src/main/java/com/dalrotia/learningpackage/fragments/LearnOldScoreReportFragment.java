@@ -47,6 +47,9 @@ public class LearnOldScoreReportFragment extends NwnBaseFragment {
 
     @Override
     protected void initListener() {
+        if (answerAnalysisAdapter == null) {
+            return;
+        }
         answerAnalysisAdapter.setOnItemClickListener(new AnswerOldPaperAnalysisAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(NwnAnswerAnalysis item) {
