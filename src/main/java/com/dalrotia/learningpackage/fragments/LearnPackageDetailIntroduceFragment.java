@@ -46,7 +46,7 @@ public class LearnPackageDetailIntroduceFragment extends NwnBaseFragment {
     private int learnPackageId;
 
     /**
-     * Only readCache sets this. It becomes true once a cached row exists, even if that row's
+     * readCache and a successful request set this. It becomes true once a cached row exists, even if that row's
      * stored string is empty.
      */
     private boolean hasCache = false;
@@ -125,6 +125,7 @@ public class LearnPackageDetailIntroduceFragment extends NwnBaseFragment {
                             NwnBoxStoreManager.getInstance().insertOrUpdate(learnPackageDetailIntroduceJsonBean, NwnPackageDetailIntroduce.class,
                                     NwnPackageDetailIntroduce_.userId, NwnConfig.getLoginUserId(),
                                     NwnPackageDetailIntroduce_.learnPackageId, learnPackageId);
+                            hasCache = true;
                             parseLearnPackageDetailIntroduceInfo(resposeData);
                         } else {
                             // Unlike onFailed, this path shows the error view even when cached
