@@ -203,10 +203,13 @@ public class LearnPackageMaterialAnalysisFragment extends NwnBaseFragment {
     public void onMaterialAnalysisVpSrollEvent(final MaterialAnalysisVpScrollEvent event) {
         NwnPracticeActivity activity = (NwnPracticeActivity) getActivity();
         int position = event.getPositionInViewPager();
+        if (this.materialExercise.positionInViewPager != position) {
+            return;
+        }
         MaterialExercise materialExercise = (MaterialExercise) activity.basePracticePresenter.baseExercises.get(position);
         int startQuestionNumber = materialExercise.exercises.get(0).question_number;
 
-        // Every registered material fragment handles this event and moves its own pager. The
+        // Only the material fragment at the event's position moves its own pager. The
         // offset comes from the group at the event's position: target "12" with a first
         // sub-question of 10 selects page 2. Sub-question numbers must run consecutively, and a
         // non-numeric target throws NumberFormatException.

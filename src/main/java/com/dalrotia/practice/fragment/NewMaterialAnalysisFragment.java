@@ -212,6 +212,9 @@ public class NewMaterialAnalysisFragment extends BaseFragment implements View.On
      * 10 gives page 2. parseInt throws on a non-numeric target. The jump is not animated.
      */
     protected void onReceiveVpScrollEvent(MaterialAnalysisVpScrollEvent event) {
+        if (materialExercise.positionInViewPager != event.getPositionInViewPager()) {
+            return;
+        }
 
         PracticeActivity practiceActivity = (PracticeActivity)getActivity();
         // Reads the material from the activity's list at the event's position, not this fragment's

@@ -233,6 +233,9 @@ public class SubjectSingleMaterialFragent extends BaseFragment implements View.O
     }
 
     protected void onReceiveVpScrollEvent(MaterialAnalysisVpScrollEvent materialAnalysisVpScrollEvent) {
+        if (materialExercise.positionInViewPager != materialAnalysisVpScrollEvent.getPositionInViewPager()) {
+            return;
+        }
         // The event's position indexes the activity's list of exercises, and that entry must be a
         // MaterialExercise.
         MaterialExercise materialExercise1 = (MaterialExercise) ((PracticeActivity) getActivity()).basePracticePresenter.baseExercises.get(materialAnalysisVpScrollEvent.getPositionInViewPager());
