@@ -44,10 +44,13 @@ public abstract class NwnStringCallBack extends BaseCallBack<String> {
                     dataResponse = data.optString(responseSymbol, "");
                 }
             } catch (JSONException e) {
-                // After a parse failure, onFailed is called and onSuccess still follows, with
-                // whatever fields were read before the error.
+                // After a parse failure, onFailed is called and onSuccess still follows, with the
+                // defaults of an empty body rather than the fields read before the error.
                 onFailed(1, "加载失败，请稍后重试");
                 e.printStackTrace();
+                code = -1;
+                msg = "";
+                dataResponse = "";
             }
         }
         onSuccess(code, msg, dataResponse);
