@@ -77,7 +77,7 @@ public class NwnTitleBar extends FrameLayout {
      * 功能简述: 设置左右的类型和中间的文字
      */
     public void initTitleBar(LeftType leftType, String middleText, RightType rightType) {
-        setButtons(leftType, MiddleType.NONE, rightType);
+        setButtons(leftType, MiddleType.TEXT, rightType);
         setMiddleText(middleText);
     }
 
