@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -115,7 +116,7 @@ public class SimpleHorizontalEditTextView extends LinearLayout {
             textView[i].setCompoundDrawables(null,null,null,textBottomLineView);
             textView[i].setCompoundDrawablePadding(4);
             //设置字体大小
-            textView[i].setTextSize(DensityUtil.dp2px(textSize));
+            textView[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(textSize));
             //设置字体颜色
             textView[i].setTextColor(getResources().getColor(textColorId));
             //限制输入个数
