@@ -176,7 +176,9 @@ public class BoxStoreManager {
      */
     public <T> void deleteAllFiles() {
         try {
-            ((BaseApplication) BaseApplication.getApplication()).getBoxStore().deleteAllFiles();
+            io.objectbox.BoxStore boxStore = ((BaseApplication) BaseApplication.getApplication()).getBoxStore();
+            boxStore.close();
+            boxStore.deleteAllFiles();
         } catch (Exception exception) {
 
         }

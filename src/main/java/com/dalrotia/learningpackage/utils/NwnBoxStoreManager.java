@@ -98,6 +98,7 @@ public class NwnBoxStoreManager {
      */
     public <T> void deleteAllFiles() {
         try {
+            getBoxStore().close();
             getBoxStore().deleteAllFiles();
         } catch (Exception e) {
         }
