@@ -3,6 +3,7 @@ package com.dalrotia.pay.alipay;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -95,7 +96,9 @@ public class AliPay {
     };
 
     public void h5Pay() {
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((mActivity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
         Intent intent = new Intent(mActivity, H5PayDemoActivity.class);
         Bundle extras = new Bundle();
         /**
