@@ -17,6 +17,7 @@ import com.dalrotia.practice.utils.PracticeUtil;
 import com.dalrotia.utils.LoginUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import retrofit2.Call;
@@ -74,6 +75,9 @@ public abstract class BaseRealMockPresenter extends BaseExamPaperPresenter {
         }
         if (responseBean != null && !TextUtils.isEmpty(responseBean.getJson_url())) {
             getExerciseList(responseBean.getJson_url());
+        } else {
+            practiceActivity.dismissLoadingDialog();
+            practiceActivity.showError(1);
         }
     }
 
@@ -100,9 +104,10 @@ public abstract class BaseRealMockPresenter extends BaseExamPaperPresenter {
                                     if (TextUtils.isEmpty(record.getUser_answer()))
                                         option.is_selected = 0;
                                     else {
-                                        // A choice counts as selected when its id appears in the
-                                        // stored answer text. An empty answer clears every choice.
-                                        if (record.getUser_answer().contains(String.valueOf(option.choice_id)))
+                                        // A choice counts as selected when its id appears as a
+                                        // whole id in the stored answer text. An empty answer
+                                        // clears every choice.
+                                        if (Arrays.asList(record.getUser_answer().split("\\D+")).contains(String.valueOf(option.choice_id)))
                                             option.is_selected = 1;
                                         else option.is_selected = 0;
                                     }
@@ -147,7 +152,7 @@ public abstract class BaseRealMockPresenter extends BaseExamPaperPresenter {
             }
         }
         int pos = practiceActivity.viewPager.getCurrentItem();
-        if (exerciseArrayList.size() > pos){
+        if (baseExercises.size() > pos){
             practiceActivity.refreshTitleAndBottomBar(baseExercises.get(pos));
         }
     }
