@@ -31,6 +31,7 @@ import com.dalrotia.view.activity.PracticeGuideActivity;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -98,8 +99,8 @@ public class MixedEvaluatePresenter extends BaseExamPaperPresenter {
     }
 
     /**
-     * The exercise list is only requested when json_url is non-empty. Otherwise nothing further is
-     * loaded.
+     * The exercise list is only requested when json_url is non-empty. Otherwise the error view is
+     * shown.
      */
     private void handleData(String string) {
         PaperQuestionResponse paperQuestionResponse = JsonTool.Gson2Bean(string, PaperQuestionResponse.class);
@@ -119,6 +120,9 @@ public class MixedEvaluatePresenter extends BaseExamPaperPresenter {
 
         if (paperQuestionResponse != null && !TextUtils.isEmpty(paperQuestionResponse.getJson_url())) {
             getExerciseList(paperQuestionResponse.getJson_url());
+        } else {
+            practiceActivity.dismissLoadingDialog();
+            practiceActivity.showError(1);
         }
 
     }
@@ -156,7 +160,7 @@ public class MixedEvaluatePresenter extends BaseExamPaperPresenter {
                                 if (!ListUtils.isEmpty(bean.choices)) {
                                     for (Option temp :
                                             bean.choices) {
-                                        if (!TextUtils.isEmpty(recode.getUser_answer()) && recode.getUser_answer().contains(String.valueOf(temp.choice_id))) {
+                                        if (!TextUtils.isEmpty(recode.getUser_answer()) && Arrays.asList(recode.getUser_answer().split("\\D+")).contains(String.valueOf(temp.choice_id))) {
                                             temp.is_selected = 1;
                                         } else {
                                             // When a record exists, every option is set to 0 or 1.
@@ -229,7 +233,7 @@ public class MixedEvaluatePresenter extends BaseExamPaperPresenter {
             }
         }
         int currentItem = practiceActivity.viewPager.getCurrentItem();
-        if (recent.size() > currentItem) {
+        if (baseExercises.size() > currentItem) {
             practiceActivity.refreshTitleAndBottomBar(baseExercises.get(currentItem));
         }
     }
@@ -359,9 +363,9 @@ public class MixedEvaluatePresenter extends BaseExamPaperPresenter {
                     @Override
                     public void onSuccess(Call<String> call, int resultCode, String resultMsg, String resultData) {
                         if (resultCode == 0) {
-                            // On success the whole pool is cleared. On failure or a non-zero code
-                            // it is kept for the next submission.
-                            PracticeManager.getInstance().zhuGuanCountPool.clear();
+                            // On success the submitted ids are removed from the pool. On failure or
+                            // a non-zero code it is kept for the next submission.
+                            PracticeManager.getInstance().zhuGuanCountPool.removeAll(zhuGuanTiWillSubmit);
                         }
                     }
 
