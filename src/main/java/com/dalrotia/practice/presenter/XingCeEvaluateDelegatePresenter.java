@@ -32,6 +32,7 @@ import com.dalrotia.view.activity.evaluate.XingCeEvaluateAnswerCard;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -99,9 +100,11 @@ public class XingCeEvaluateDelegatePresenter extends BaseExamPaperPresenter {
             }
         }
 
-        // Without a json url no exercise request is made, and the loading dialog stays dismissed.
+        // Without a json url no exercise request is made, and the error view is shown.
         if (response != null && !TextUtils.isEmpty(response.getJson_url())) {
             getExerciseList(response.getJson_url());
+        } else {
+            practiceActivity.showError(1);
         }
     }
 
@@ -124,10 +127,10 @@ public class XingCeEvaluateDelegatePresenter extends BaseExamPaperPresenter {
                             if (!ListUtils.isEmpty(exercise.choices)) {
                                 for (Option option : exercise.choices) {
                                     // An option is selected when its choice id, as text, appears
-                                    // anywhere in the user answer. Every other option is reset to
+                                    // as a whole id in the user answer. Every other option is reset to
                                     // 0, so no earlier selection survives.
-                                    if (!TextUtils.isEmpty(exerciseRecord.getUser_answer()) && exerciseRecord
-                                            .getUser_answer().contains(String.valueOf(option.choice_id))) {
+                                    if (!TextUtils.isEmpty(exerciseRecord.getUser_answer()) && Arrays.asList(exerciseRecord
+                                            .getUser_answer().split("\\D+")).contains(String.valueOf(option.choice_id))) {
                                         option.is_selected = 1;
                                     } else {
                                         option.is_selected = 0;
@@ -175,7 +178,7 @@ public class XingCeEvaluateDelegatePresenter extends BaseExamPaperPresenter {
         // This runs whether or not a block matched, so the title and bottom bar are refreshed for
         // whatever page is current.
         int currentItem = practiceActivity.viewPager.getCurrentItem();
-        if (exercises.size() > currentItem) {
+        if (baseExercises.size() > currentItem) {
             practiceActivity.refreshTitleAndBottomBar(baseExercises.get(currentItem));
         }
     }
