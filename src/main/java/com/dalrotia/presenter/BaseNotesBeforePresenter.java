@@ -162,9 +162,9 @@ public abstract class BaseNotesBeforePresenter {
         } else { //模拟
             builder.setCountDown(false);
             builder.setTotalStartTime(notesBeforeAnswerAty.consumeTime);
-            // When the elapsed time reaches duration, the listener below shows a toast, but
-            // counting continues.
-            builder.setRealPaperTime(notesBeforeAnswerAty.duration);
+            // When the elapsed time reaches the full paper time (remaining duration plus consumed
+            // time), the listener below shows a toast, but counting continues.
+            builder.setRealPaperTime(notesBeforeAnswerAty.duration + notesBeforeAnswerAty.consumeTime);
             // Counting up stops at 50 times the paper time, e.g. a duration of 7200 stops at
             // 360000.
             builder.setStopTime(notesBeforeAnswerAty.duration * 50);
