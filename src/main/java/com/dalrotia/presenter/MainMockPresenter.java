@@ -159,6 +159,9 @@ public class MainMockPresenter {
                    // The list is refreshed before the detail page opens, so the new counts show on
                    // return.
                    mainMockFragment.mainMockAdapter.notifyDataSetChanged();
+                    if (mainMockFragment.getActivity() == null) {
+                        return;
+                    }
                     Intent intent = new Intent();
                     intent.putExtra("origin", MockOrigin.NORMAL_MOCK.getValue());// 来源  普通模考
                     intent.putExtra("mock_id", item.getMock_id());// 模考id
