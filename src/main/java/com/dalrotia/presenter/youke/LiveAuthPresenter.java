@@ -185,7 +185,7 @@ public class LiveAuthPresenter {
             }
         }
         jsonObject.add("live_info_array",JsonTool.List2JsonArray(infoArray));
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         return requestBody;
     }
 
@@ -198,7 +198,7 @@ public class LiveAuthPresenter {
         map.put("live_info", liveInfo);
         JsonObject requestData = JsonTool.object2JsonObject(map);
         requestData.add("course_type", JsonTool.object2JsonElement(courseType));
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), requestData.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), requestData.toString());
         return requestBody;
     }
 
