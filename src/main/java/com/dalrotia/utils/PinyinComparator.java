@@ -14,7 +14,9 @@ public class PinyinComparator implements Comparator<OfficeListBean> {
     public int compare(OfficeListBean o1, OfficeListBean o2) {
         // Initials "@" always sort before any other entry and "#" always after; both objects must
         // have non-null initials.
-        if (o1.getInitials().equals("@")
+        if (o1.getInitials().equals(o2.getInitials())) {
+            return 0;
+        } else if (o1.getInitials().equals("@")
                 || o2.getInitials().equals("#")) {
             return -1;
         } else if (o1.getInitials().equals("#")
