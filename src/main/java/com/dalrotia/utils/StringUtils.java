@@ -28,6 +28,7 @@ public class StringUtils {
      * 格式化手机号
      */
     public static String famterPhoneNumber(String phoneNumber) {
+        String number = null;
         if (!TextUtils.isEmpty(phoneNumber)) {
             // Input must have at least 11 characters, or substring throws. Characters 4 to 7 are
             // masked.
