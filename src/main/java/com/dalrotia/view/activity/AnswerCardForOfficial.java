@@ -324,6 +324,9 @@ public class AnswerCardForOfficial extends BaseActivity {
                 dismissLoadingDialog();
                 if (responseCode == 0) {
                     submitPaperMethodA();
+                } else {
+                    if (!TextUtils.isEmpty(message))
+                        ToastUtils.showLovelyToast(UIUtils.getContext(), message);
                 }
             }
 
