@@ -453,9 +453,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             return true;
         }
-        moveTaskToBack(false);
-
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void initNwnConfig() {
