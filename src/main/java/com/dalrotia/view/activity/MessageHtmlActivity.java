@@ -47,6 +47,12 @@ public class MessageHtmlActivity extends BaseWebviewActivity {
     }
 
     @Override
+    public void receivedTitle(String s) {
+        title = s;
+        commonTitleBar.setMiddleText(title);
+    }
+
+    @Override
     protected int getLayout() {
         return R.layout.activity_message_html;
     }
