@@ -64,6 +64,7 @@ public class MixedEvaluatePaperCard extends PaperAnswerCard {
         /*客观题没有题目,也不能上传*/
         if (TextUtils.isEmpty(saveRecordReqStr)) {
             // With nothing recorded, no request is sent and the loading dialog is not shown.
+            objectiveQuestionSubmitSuccess = true;
             return;
         }
 
@@ -126,6 +127,9 @@ public class MixedEvaluatePaperCard extends PaperAnswerCard {
                             }
                         }, 1000);
                     }
+                } else {
+                    dismissLoadingDialog();
+                    ToastUtils.showLovelyToast(UIUtils.getContext(), message);
                 }
             }
 
