@@ -410,7 +410,7 @@ public class MockPaperAnswerCard extends BaseActivity  {
                     GlobalHandler.getInstance().postAfter(new Runnable() {
                         @Override
                         public void run() {
-                            checkSubmitMethodA();
+                            checkSubmitMethodC();
                         }
                     }, 1000);
                 } else {
