@@ -311,7 +311,8 @@ public class MyPaperListDetail extends BaseActivity implements View.OnClickListe
     /*请求下一页*/
     private void getLoadMoreData() {
         // Does nothing once noMoreData is set. Otherwise currentRequestPage is advanced before
-        // sending, so each call asks for the page after the last requested one.
+        // sending, and taken back if the request fails, so each call asks for the page after the
+        // last loaded one.
         if (noMoreData) return;
         currentRequestPage += 1;
         String userId = LoginUtils.getLoginUserId();
@@ -370,6 +371,7 @@ public class MyPaperListDetail extends BaseActivity implements View.OnClickListe
             if (responseCode == 0) {
                 parseResponseData(responseData);
             } else {
+                currentRequestPage -= 1;
                 ToastUtils.showLovelyToast(mActivity, message);
             }
         }
@@ -377,6 +379,7 @@ public class MyPaperListDetail extends BaseActivity implements View.OnClickListe
         @Override
         public void onFailed(int errorCode, String message) {
             super.onFailed(errorCode, message);
+            currentRequestPage -= 1;
             dismissLoadingDialog();
         }
     };
