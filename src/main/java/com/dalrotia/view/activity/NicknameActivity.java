@@ -133,21 +133,20 @@ public class NicknameActivity extends BaseActivity {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                // With no stored nickname the button state is left as it was.
+                // With no stored nickname any non-empty name counts as changed.
                 if (TextUtils.isEmpty(loginNickName)) {
-                    return;
+                    loginNickName = "";
+                }
+                // Save is enabled only for a non-empty, changed name within 32 bytes.
+                if (!loginNickName.equals(newNickName) && !TextUtils.isEmpty(newNickName) && bytes.length <= 32) {
+
+                    pbProgress.setEnabled(true);
+                    pbProgress.setProgressDrawable(getResources().getDrawable(R.drawable.btn_progress));
+                    pbProgress.setProgress(100);
+
                 } else {
-                    // Save is enabled only for a non-empty, changed name within 32 bytes.
-                    if (!loginNickName.equals(newNickName) && !TextUtils.isEmpty(newNickName) && bytes.length <= 32) {
-
-                        pbProgress.setEnabled(true);
-                        pbProgress.setProgressDrawable(getResources().getDrawable(R.drawable.btn_progress));
-                        pbProgress.setProgress(100);
-
-                    } else {
-                        pbProgress.setEnabled(false);
-                        pbProgress.setProgressDrawable(getResources().getDrawable(R.drawable.btn_gray_progress));
-                    }
+                    pbProgress.setEnabled(false);
+                    pbProgress.setProgressDrawable(getResources().getDrawable(R.drawable.btn_gray_progress));
                 }
             }
         });
