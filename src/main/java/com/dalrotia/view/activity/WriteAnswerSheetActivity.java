@@ -131,6 +131,13 @@ public class WriteAnswerSheetActivity extends BaseCustomTitleActivity {
             downTime = timerViewTimeMillsWhenBackPage;
             // Clamped so the next tick sees zero and treats the time as expired.
             if (downTime < 0) downTime = 0;
+            if (downTime == 0 && zxAnswerResponseBean != null && !handler.hasMessages(TIME_ADD_NORMAL) && !handler.hasMessages(TIME_ADD_AFTER)) {
+                if (mockType == 0) {
+                    handler.sendEmptyMessage(TIME_ADD_NORMAL);
+                } else if (mockType == 1) {
+                    handler.sendEmptyMessage(TIME_ADD_AFTER);
+                }
+            }
         }
     }
 
@@ -736,7 +743,7 @@ public class WriteAnswerSheetActivity extends BaseCustomTitleActivity {
                 }
                 // The tick is rescheduled while downTime is at least -1. The tick that finds zero
                 // runs the submit check and leaves -1, one more tick leaves -2, and then the loop
-                // stops. If the page is not on top at that zero tick, the timer never submits.
+                // stops. If the page is not on top at that zero tick, onResume posts the tick again.
                 if (mockType == 0) {
                     if (downTime >= -1) {
                         handler.sendEmptyMessageDelayed(TIME_ADD_NORMAL, 1000);
