@@ -182,5 +182,7 @@ public class EstimateParseActivity extends BaseActivity {
         viewErrorView.setConfig(builder.build());
         emptyView.removeAllViews();
         emptyView.addView(viewErrorView);
+        emptyView.setVisibility(View.VISIBLE);
+        rlRoot.setVisibility(View.GONE);
     }
 }
