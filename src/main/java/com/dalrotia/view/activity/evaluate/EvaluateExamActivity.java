@@ -251,9 +251,10 @@ public class EvaluateExamActivity extends BaseRefreshActivity implements View.On
             evaluateExamAdapter.notifyDataSetChanged();
             finishRefreshA(exams.size());
         } else {
-            // This also runs on load-more, so an empty later page hides a list that already has
-            // rows.
-            showErrorView(3);
+            // On load-more, an empty later page keeps the rows already shown.
+            if (isRefresh || evaluateExams.size() == 0) {
+                showErrorView(3);
+            }
             finishRefreshA(0);
         }
 
