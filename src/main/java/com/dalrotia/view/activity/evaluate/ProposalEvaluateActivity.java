@@ -199,6 +199,9 @@ public class ProposalEvaluateActivity extends BaseActivity implements ProposalEv
     private void showDraftPaper() {
         // Strokes and undo history are stored on each question bean, so every question keeps its
         // own drawing when the user moves between questions.
+        if (ListUtils.isEmpty(exerRecodeList)) {
+            return;
+        }
         QuestionBean questionBean = exerRecodeList.get(mPosition);
         draftPaperView.setPaths(questionBean.paths);
         draftPaperView.setUndoPaths(questionBean.undoPaths);
