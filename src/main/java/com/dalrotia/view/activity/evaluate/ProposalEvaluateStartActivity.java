@@ -258,6 +258,8 @@ public class ProposalEvaluateStartActivity extends BaseActivity {
                     EvaluateRefreshListEvent event = new EvaluateRefreshListEvent();
                     EventBus.getDefault().post(event);
                 } else {
+                    flEmpty.setVisibility(View.VISIBLE);
+                    llRoot.setVisibility(View.GONE);
                     shErrorView(1);
                 }
             }
