@@ -251,7 +251,7 @@ public class EvaluateChooseCompareTargetActivity extends DataContrastActivity {
         tvContrastAllText.setTextColor(getResources().getColor(R.color.c6494fe));
         ivAllChoice.setImageResource(R.mipmap.select);
 
-        tvContrastAllText.setText(exam.getName());
+        tvContrastAllText.setText(exam != null ? exam.getName() : "");
 
         tvSelect.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -276,7 +276,7 @@ public class EvaluateChooseCompareTargetActivity extends DataContrastActivity {
         tvContrastAllText.setTextColor(getResources().getColor(R.color.c6494fe));
         ivAllChoice.setImageResource(R.mipmap.select);
 
-        tvContrastAllText.setText(exam.getName());
+        tvContrastAllText.setText(exam != null ? exam.getName() : "");
     }
 
     @Override
