@@ -349,27 +349,27 @@ public class ExerciseBookDetailActivity extends BaseActivity {
 
                                 if (levelSecond.getIs_last_study() == 1) {
                                     levelSecond.setExpanded(true);
-                                    // mPosition adds up the 1-based offsets of the flagged items
-                                    // at each level. It is not their flattened adapter index. For
-                                    // example, a flagged second item at j = 2 and a flagged third
-                                    // item at k = 1 give mPosition = 3 + 2 = 5.
-                                    mPosition += (j + 1);
+                                    // mPosition holds the flattened adapter index of the last
+                                    // studied row, here the flagged second item just added.
+                                    mPosition = adapterData.size() - 1;
                                     adapterData.addAll(levelThirds);
                                 }
                                 // This runs for every second-level item that has children,
-                                // expanded or not. A flagged third item still adds k + 1 when its
-                                // parent is not flagged.
+                                // expanded or not. A flagged third item under an unflagged parent
+                                // points mPosition at that parent row.
                                 for (int k = 0; k < thirdSize; k++) {
                                     ExerciseDetialLevelThird levelThird = levelThirds.get(k);
                                     if (levelThird.getIs_last_study() == 1) {
                                         levelThird.setLastStudy(true);
-                                        mPosition += (k + 1);
+                                        mPosition = levelSecond.getIs_last_study() == 1
+                                                ? adapterData.size() - thirdSize + k
+                                                : adapterData.size() - 1;
                                     }
 
                                 }
                             } else {
                                 if (levelSecond.getIs_last_study()==1) {
-                                    mPosition += (j + 1);
+                                    mPosition = adapterData.size() - 1;
                                     levelSecond.setLastStudy(true);
                                 }
                             }
@@ -378,9 +378,9 @@ public class ExerciseBookDetailActivity extends BaseActivity {
                 }
             } else {
                 if (levelFirst.getIs_last_study()==1) {
-                    // The first-level index counts toward mPosition only when the flagged
+                    // mPosition is set to the first-level row only when the flagged
                     // first-level item has no children.
-                    mPosition += (i + 1);
+                    mPosition = adapterData.size() - 1;
                     levelFirst.setLastStudy(true);
                 }
             }
