@@ -116,6 +116,9 @@ public class ErrorExerciseRecordDetialActivity extends BaseActivity {
             public void onClick(View v) {
                 // mCurrentShowPosition is kept in step by onPageSelected, so this is the record
                 // now on screen.
+                if (ListUtils.isEmpty(wrongRecordList)) {
+                    return;
+                }
                 ErrorExerciseRecordListBean errorExerciseRecordListBean = wrongRecordList.get(mCurrentShowPosition);
                 String questionId = errorExerciseRecordListBean.getQuestion_id();
                 String userId = LoginUtils.getLoginUserId();
@@ -322,6 +325,7 @@ public class ErrorExerciseRecordDetialActivity extends BaseActivity {
             if (responseCode == 0) {
                 parseResponseData(resposeData);
             } else {
+                currentReqeustPage--;
                 ToastUtils.showLovelyToast(mActivity, message);
             }
         }
@@ -329,6 +333,7 @@ public class ErrorExerciseRecordDetialActivity extends BaseActivity {
         @Override
         public void onFailed(int errorCode, String message) {
             super.onFailed(errorCode, message);
+            currentReqeustPage--;
             dismissLoadingDialog();
         }
     };
