@@ -521,6 +521,9 @@ public class ShenLunPracticeActivity extends BaseActivity {
         if ((null != paperQuestionResponse) && (!TextUtils.isEmpty(paperQuestionResponse.getJson_url()))) {
             // The exercise list comes from a second request to the URL this response provides.
             getExerciseList(paperQuestionResponse.getJson_url());
+        } else {
+            dismissLoadingDialog();
+            showError(1);
         }
     }
 
