@@ -93,6 +93,7 @@ public class MockShenLunHFJGActivity extends BaseActivity {
     private HFJGFlagsAdapter hfjgFlagsAdapter;
     private SubmitPaperFailedDialog submitPaperFailedDialog;
     private long showAnswerCardTimeMills = System.currentTimeMillis();
+    private boolean timeOverSubmitPending = false;
 
     public long phoneTimeMillsWhenLeavePage = -1;
     public long phoneTimeMillsWhenBackPage = -1;
@@ -244,6 +245,12 @@ public class MockShenLunHFJGActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
+        if(timeOverSubmitPending){
+            timeOverSubmitPending = false;
+            saveRecordAndSubmitPaper(true);
+            return;
+        }
+
         // Adjusts for time spent away from the page. This only runs once onPause has recorded
         // values; -1 means the page has never been left. Both the elapsed time and the timer count
         // are whole seconds, so the time away is truncated: 600 on leaving and 45,900 ms away
@@ -279,11 +286,13 @@ public class MockShenLunHFJGActivity extends BaseActivity {
         timerView.setOnTimeCountDownListener(new TimerView.OnTimeCountDownListener() {
             @Override
             public void timeOver() {
-                // Stops the timer before submitting. The automatic submit only happens if this
-                // activity is on top when time runs out.
+                // Stops the timer before submitting. If this activity is not on top when time runs
+                // out, the automatic submit waits until it resumes.
                 timerView.destoryTime();
                 if(ActivityTools.activityIsTop(MockShenLunHFJGActivity.this)){
                     saveRecordAndSubmitPaper(true);
+                }else{
+                    timeOverSubmitPending = true;
                 }
             }
         });
@@ -488,7 +497,18 @@ public class MockShenLunHFJGActivity extends BaseActivity {
     }
 
     private void refreshFlags(){
-        hfjgFlagsAdapter.setFlags(getTargetExercise().getScore_section());
+        ArrayList<MockShenLunPaperResponse.ScoreSection> flags = getTargetExercise().getScore_section();
+        if(hfjgFlagsAdapter == null){
+            if(flags == null || flags.size() <= 0){
+                return;
+            }
+            hfjgFlagsAdapter = new HFJGFlagsAdapter(flags);
+            hfjgFlagsAdapter.seOnItemClickListener(onItemClickListener);
+            flagsRcv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            flagsRcv.setAdapter(hfjgFlagsAdapter);
+            return;
+        }
+        hfjgFlagsAdapter.setFlags(flags);
         hfjgFlagsAdapter.notifyDataSetChanged();
     }
 
