@@ -181,6 +181,7 @@ public class MockShenLunPracticeActivity extends BaseActivity {
     public boolean fullScreen = false;
     private MockShenLunAnswerCardDialog answerCardDialog;
     private GoHFJGDialog goHFJGDialog;
+    private boolean timeOverPending = false;
     /**
      * Set when the activity is created, so the swipe gesture cannot open the answer card during
      * the first second either.
@@ -397,6 +398,11 @@ public class MockShenLunPracticeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (timeOverPending) {
+            timeOverPending = false;
+            toShenLunHFJGActivity();
+            return;
+        }
         // phoneTimeMillsWhenLeavePage stays at -1 until the first onPause, so the first onResume
         // leaves the timer alone. After that, the wall-clock seconds spent away are subtracted
         // from the remaining count, so the countdown keeps running while the page is hidden. For
@@ -994,6 +1000,10 @@ public class MockShenLunPracticeActivity extends BaseActivity {
                 dismissLoadingDialog();
                 // The results page is opened before the dialogs are dismissed and the activity
                 // finishes. On failure the page stays open and shows the server message.
+                if (responseCode != 0) {
+                    ToastUtils.showLovelyToast(message);
+                    return;
+                }
                 toShenLunHFJGActivity();
                 if (goHFJGDialog != null && goHFJGDialog.isShowing()) {
                     goHFJGDialog.dismiss();
@@ -1108,6 +1118,9 @@ public class MockShenLunPracticeActivity extends BaseActivity {
         // fetchData is dismissed in that request's callbacks.
         if (response != null && !TextUtils.isEmpty(response.getJson_url())) {
             getExerciseList(response.getJson_url());
+        } else {
+            dismissLoadingDialog();
+            showError(1);
         }
     }
 
@@ -1318,10 +1331,12 @@ public class MockShenLunPracticeActivity extends BaseActivity {
             @Override
             public void timeOver() {
                 timerView.destoryTime();
-                // When time runs out, results open only if this activity is on top. The page
-                // itself is not finished here.
+                // When time runs out, results open at once if this activity is on top, else when
+                // it resumes. The page itself is not finished here.
                 if (ActivityTools.activityIsTop(MockShenLunPracticeActivity.this)) {
                     toShenLunHFJGActivity();
+                } else {
+                    timeOverPending = true;
                 }
             }
         });
