@@ -108,7 +108,7 @@ public class MailingDetailActivity extends BaseActivity {
                 if (state == State.EXPANDED) { //展开状态
                     //开始展开
                     commonTitleBar.setMiddleText("");
-                } else if (state == State.COLLAPSED) { //折叠状态
+                } else if (state == State.COLLAPSED && orderDetailBean != null) { //折叠状态
                     // The collapsed title uses the goods name from the bean read in initData.
                     commonTitleBar.setMiddleText(orderDetailBean.getGoods_name());
                     commonTitleBar.getMiddleTextView().setAlpha(1);
