@@ -223,8 +223,8 @@ public class StudyRecordActivity extends BaseRefreshActivity {
 
     private void parseData(String data, boolean isRefresh) {
         List<StudyRecordBean> recordBeans;
-        // Each element is one day with its records. An empty result leaves current rows, cursor
-        // and refresh state as they are.
+        // Each element is one day with its records. An empty result leaves current rows and cursor
+        // as they are, and only ends the refresh or load-more.
         recordBeans = JsonTool.Gson2List(data, StudyRecordBean.class);
         int recordSize = recordBeans.size();
         if (recordSize > 0) {
@@ -260,6 +260,8 @@ public class StudyRecordActivity extends BaseRefreshActivity {
                 recordBeanList.add(studyRecordListBean);
             }
             studyRecordAdapter.setNewData(recordBeanList);
+        } else {
+            finishRefreshNoMore(0);
         }
     }
 
