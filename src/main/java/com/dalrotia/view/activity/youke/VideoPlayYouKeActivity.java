@@ -257,6 +257,7 @@ public class VideoPlayYouKeActivity extends BaseActivity {
         cancelNextVideo();
         if (playPosition != -1 && playPosition != position) {
             saveRecord(false);
+            lastTimePosition = 0;
         }
         playPosition = position;
         isCompleted = false;
