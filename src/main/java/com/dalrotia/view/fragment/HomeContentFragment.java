@@ -125,6 +125,9 @@ public class HomeContentFragment extends BaseFragment {
                 // Posted on success and failure alike, so subscribers always learn that the
                 // refresh ended.
                 EventBus.getDefault().post(new HomeRefreshDone());
+                if (mainHeadView == null) {
+                    return;
+                }
                 if (responseCode == 0 && !TextUtils.isEmpty(responseData)) {
                     parseExerciseData(responseData);
                     // The raw response is cached only when the code is 0 and the body is not
@@ -213,6 +216,9 @@ public class HomeContentFragment extends BaseFragment {
                     List<MainPageRecomendBean> recommendBeans = JsonTool.Gson2List(responseData, MainPageRecomendBean.class);
                     // An empty list leaves the current banner and its cache untouched.
                     if (recommendBeans.size() > 0) {
+                        if (mainHeadView == null) {
+                            return;
+                        }
                         mainHeadView.initBannerData(recommendBeans);
                         BoxStoreManager.getInstance().saveOrUpdateList(MainPageRecomendBean.class, recommendBeans);
                     }
