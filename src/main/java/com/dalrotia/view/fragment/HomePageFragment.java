@@ -366,7 +366,9 @@ public class HomePageFragment extends BaseImmersionBarFragment implements SwipeR
                                 LoginUtils.saveUserExamId(mCityResponseBean.getEdit_exam_id());
                                 LoginUtils.saveUserExamType(mCityResponseBean.getExam_type());
                                 LoginUtils.saveUserExamArea(mCityResponseBean.getEdit_exam_name());
-                                dropDownMenuTitleBar.setTitle(LoginUtils.getUserExamArea());
+                                if (dropDownMenuTitleBar != null) {
+                                    dropDownMenuTitleBar.setTitle(LoginUtils.getUserExamArea());
+                                }
                                 EventBus.getDefault().post(new UpdateUserSelectExam());
                                 showExamOfflineDialog();
                             } else if (mCityResponseBean
