@@ -256,6 +256,9 @@ public class LearningPathFragment extends BaseLazyFragment {
                     studyProgress = (userNum * 100f) / (total + userNum);
 
                     noStudyProgress = (total * 100f) / (total + userNum);
+                } else {
+                    studyProgress = 0;
+                    noStudyProgress = 0;
                 }
 
 
@@ -644,6 +647,7 @@ public class LearningPathFragment extends BaseLazyFragment {
             String historyType = Sputils.getString("3", "");
 
             getGrowth(LoginUtils.getLoginUserId(), TextUtils.isEmpty(historyType) ? "0" : historyType, LoginUtils.getUserExamId(), isPosition, userPositionId);
+            classifyListAdapter.setItemSel(0);
         }
     }
 
