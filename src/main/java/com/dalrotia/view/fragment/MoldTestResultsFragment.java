@@ -99,6 +99,7 @@ public class MoldTestResultsFragment extends BaseLazyFragment {
     private List<String> defeatList = new ArrayList<>();
     private List<ClassifyListBean> classifyList;
     private Highlight lastHlight;
+    private int selectedPosition = 0;
 
 
     public MoldTestResultsFragment() {
@@ -229,9 +230,9 @@ public class MoldTestResultsFragment extends BaseLazyFragment {
         }
 
         mockList.addAll(mock);
-        // Redraws with category 0 (total score) for the new records before the pager adapter is
+        // Redraws with the selected category for the new records before the pager adapter is
         // built on the same list.
-        setData(mockList.size(), 100, 0);
+        setData(mockList.size(), 100, selectedPosition);
         moldTestResultAdapter = new MoldTestResultAdapter(getChildFragmentManager(), mContext, mockList);
         cpPager.setAdapter(moldTestResultAdapter);
         lcChart.invalidate();
@@ -328,6 +329,7 @@ public class MoldTestResultsFragment extends BaseLazyFragment {
             // the new category, showFistPoint highlights x = 0 to match.
             cpPager.setCurrentItem(0);
             classifyListAdapter.setItemSel(position);
+            selectedPosition = position;
             // Tab position 0 is the total score, and positions 1..5 select the category scores
             // read in setData. The axis stays 0..100 on every tab.
             if (position == 0) {
