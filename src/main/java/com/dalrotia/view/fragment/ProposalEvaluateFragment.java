@@ -175,6 +175,9 @@ public class ProposalEvaluateFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void toNextPaper(InsideViewPagerNextExerciseEvent insideViewPagerNextExerciseEvent) {
+        if (!getUserVisibleHint()) {
+            return;
+        }
         // For example, with 3 questions on item 2, the next item is 3, which is not less than 3,
         // so the event goes outward.
         int currentItem = vpPager.getCurrentItem();
