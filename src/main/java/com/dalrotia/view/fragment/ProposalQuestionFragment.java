@@ -190,6 +190,7 @@ public class ProposalQuestionFragment extends BaseFragment {
                     // Input rejected by the number check is cleared. Clearing re-enters this
                     // watcher with empty text.
                     etInput.setText("");
+                    userInputScore = "";
                 }
                 }
                 // Empty text is stored as "" so the bean reflects a cleared field.
