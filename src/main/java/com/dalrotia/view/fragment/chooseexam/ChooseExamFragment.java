@@ -182,6 +182,8 @@ public class ChooseExamFragment extends BaseFragment {
         // More than 8 items switch to two columns, so 9 items show as a grid and 8 as a single
         // column.
         if (examItems.size() > 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            errorView.setVisibility(View.GONE);
             if (examItems.size() > 8) {
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 TwoColumnAdapter adapter = new TwoColumnAdapter(examItems);
