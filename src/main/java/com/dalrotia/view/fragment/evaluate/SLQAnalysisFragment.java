@@ -100,8 +100,8 @@ public class SLQAnalysisFragment extends BaseFragment {
                     tvParse.setVisibility(View.GONE);
                     tvParseContent.setVisibility(View.GONE);
                 } else {
-                    tvParse.setVisibility(View.GONE);
-                    tvParseContent.setVisibility(View.GONE);
+                    tvParse.setVisibility(View.VISIBLE);
+                    tvParseContent.setVisibility(View.VISIBLE);
                     tvParseContent.setText(explain);
                 }
                 List<ParseAnswerBean> answers = parseQuestionBean.getAnswer();
