@@ -175,6 +175,7 @@ public class ExerciseDetailFragment extends BaseFragment {
                 //上次学习在的这里
                 if (levelBSize > 0 && levelFirst.getIs_last_study() == 1) { //找到是last
                     levelFirst.setExpanded(true);
+                    mPosition = adapterData.size() - 1;
                     for (int j = 0; j < levelBSize; j++) {
                         ExerciseDetailLevelSecond levelSecond = levelBList.get(j);
                         adapterData.add(levelSecond);
@@ -186,9 +187,9 @@ public class ExerciseDetailFragment extends BaseFragment {
                             if (levelSecond.getIs_last_study() == 1) {
                                 levelSecond.setExpanded(true);
 
-                                // mPosition adds offsets only and does not count earlier rows.
-                                // Example: second at j=2 and third at k=1, both flagged, give
-                                // 0+3+2=5.
+                                // mPosition starts at the expanded first level's row and adds offsets.
+                                // Example: first at row 0, second at j=2 and third at k=1, all
+                                // flagged, give 0+3+2=5.
                                 mPosition = mPosition + j + 1;
                                 adapterData.addAll(levelThirds);
                             }
