@@ -185,14 +185,17 @@ public class LearnOldExamCardScoreReportFragment extends NwnBaseFragment {
             duration.setText(getString(R.string.zero_zero));
         }
 
-        // Score and average are numeric strings. A null or non-numeric value throws here, and
-        // nothing in this method catches it.
-        String score = FileTool.formatDouble(Double.parseDouble(paperReportResponse.getScore()));
-        scoreView.setText(score);
+        // Score and average are numeric strings. An empty value leaves its view as it is.
+        if (!TextUtils.isEmpty(paperReportResponse.getScore())) {
+            String score = FileTool.formatDouble(Double.parseDouble(paperReportResponse.getScore()));
+            scoreView.setText(score);
+        }
         // Shown as correct over total, e.g. 18/20.
         correctRate.setText(paperReportResponse.getCorrect_num() + "/" + paperReportResponse.getTotal_question_num());
-        String averageScoreStr = FileTool.formatDouble(Double.parseDouble(paperReportResponse.getAvg_score()));
-        averageScore.setText(averageScoreStr);
+        if (!TextUtils.isEmpty(paperReportResponse.getAvg_score())) {
+            String averageScoreStr = FileTool.formatDouble(Double.parseDouble(paperReportResponse.getAvg_score()));
+            averageScore.setText(averageScoreStr);
+        }
 
         // With one user or fewer the denominator below would be zero or negative, so a dash is
         // shown instead.

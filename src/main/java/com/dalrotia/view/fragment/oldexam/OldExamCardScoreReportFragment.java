@@ -211,11 +211,15 @@ public class OldExamCardScoreReportFragment extends BaseFragment {
 
         // Score and average arrive as strings. They are parsed to double and reformatted for
         // display.
-        String score = FileTool.formatDouble(Double.parseDouble(paperReportResponse.getScore()));
-        scoreView.setText(score);
+        if (!TextUtils.isEmpty(paperReportResponse.getScore())){
+            String score = FileTool.formatDouble(Double.parseDouble(paperReportResponse.getScore()));
+            scoreView.setText(score);
+        }
 
-        String averageScoreStr = FileTool.formatDouble(Double.parseDouble(paperReportResponse.getAvg_score()));
-        averageScore.setText(averageScoreStr);
+        if (!TextUtils.isEmpty(paperReportResponse.getAvg_score())){
+            String averageScoreStr = FileTool.formatDouble(Double.parseDouble(paperReportResponse.getAvg_score()));
+            averageScore.setText(averageScoreStr);
+        }
 
         if (paperReportResponse.getTotal_user() > 0){
             try {
