@@ -235,6 +235,8 @@ public class OldExamFragmentContent  extends BaseRefreshFragment {
                 }else {
                     //文件已不存在，移除该下载任务
                     task.remove();
+                    oldExamListItemBean.setViewType(0);
+                    oldExamListItemBean.setProgress(0);
                     }
                 }else {
                     oldExamListItemBean.setViewType(0);
