@@ -97,7 +97,9 @@ public class LearnPackageMultiOptionFragment extends NwnBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFontSizeChangeEvent(ChangeFontSizeEvent event) {
         // The new font size applies when rows rebind, so every option is re-rendered.
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
     
     private static void onNotOptionAreaClick() {

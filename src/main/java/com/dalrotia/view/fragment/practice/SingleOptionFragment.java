@@ -112,7 +112,9 @@ public class SingleOptionFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFontSizeChangeEvent(FontSizeChangeEvent event) {
         // Every bind reads the "font" preference again, so a full rebind applies the new size.
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     public static class TitleVH extends RecyclerView.ViewHolder {
