@@ -336,8 +336,8 @@ public abstract class NwnBaseAnalysisFragment extends NwnBaseFragment {
     }
 
     /**
-     * Marks each choice the user picked and names it by its index. mChoicesList is appended to,
-     * not replaced, so a second call would duplicate the options.
+     * Marks each choice the user picked and names it by its index. mChoicesList is cleared
+     * first, so a second call does not duplicate the options.
      */
     private void checkChoiceList(AnalysisListBean errorExercise, List<AnalysisChoiceBean> choices) {
         String userAnswer = errorExercise.getUser_answer();
@@ -353,6 +353,7 @@ public abstract class NwnBaseAnalysisFragment extends NwnBaseFragment {
             }
             choices.get(i).setChoiceName(NwnConstants.options[i]);
         }
+        mChoicesList.clear();
         mChoicesList.addAll(choices);
         analysisListAdapter.notifyDataSetChanged();
     }

@@ -315,8 +315,7 @@ public abstract class BaseAnalysisFragment extends BaseFragment {
 
     /**
      * Marks chosen choices and assigns labels by position, so choices must not outnumber
-     * IConstants.options. It only ever sets chosen to true. It appends to mChoicesList, which
-     * therefore must start empty.
+     * IConstants.options. It only ever sets chosen to true. It refills mChoicesList.
      */
     private void checkChoiceList(MyPaperNoLevelListDataDetail errorExercise, List<MyPaperDataChoices> choices) {
         String userAnswer = errorExercise.getUser_answer();
@@ -332,6 +331,7 @@ public abstract class BaseAnalysisFragment extends BaseFragment {
             }
             choices.get(i).setChoiceName(IConstants.options[i]);
         }
+        mChoicesList.clear();
         mChoicesList.addAll(choices);
         analysisListAdapter.notifyDataSetChanged();
     }

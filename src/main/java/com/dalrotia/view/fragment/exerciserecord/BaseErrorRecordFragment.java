@@ -314,6 +314,7 @@ public abstract class BaseErrorRecordFragment extends BaseFragment {
             }
             choices.get(i).setChoiceName(IConstants.options[i]);
         }
+        mChoicesList.clear();
         mChoicesList.addAll(choices);
         errorRecordDetialAdapter.notifyDataSetChanged();
     }

@@ -56,7 +56,7 @@ public abstract class BaseSearchResultFragment extends BaseFragment {
     protected SearchResultBean searchResultBean;
 
     /**
-     * Backs searchResultAdapter. It is filled once, in checkChoiceList. A choice's index also
+     * Backs searchResultAdapter. It is refilled in checkChoiceList. A choice's index also
      * picks its letter from IConstants.options.
      */
     public List<ChoicesBean> mChoicesList = new ArrayList<>();
@@ -412,6 +412,7 @@ public abstract class BaseSearchResultFragment extends BaseFragment {
             }
             choices.get(i).setChoiceName(IConstants.options[i]);
         }
+        mChoicesList.clear();
         mChoicesList.addAll(choices);
         searchResultAdapter.notifyDataSetChanged();
     }
