@@ -170,6 +170,9 @@ public class AlreadyDownloadItemFragment extends BaseLazyFragment {
         // An empty result switches to the empty view with error code 3.
         if (pageTask.size() == 0) {
             showError(3);
+        } else {
+            rcvMyPaperView.setVisibility(View.VISIBLE);
+            viewErrorView.setVisibility(View.GONE);
         }
     }
 
