@@ -129,9 +129,9 @@ public class ChildLiveClassFragment extends BaseLazyRefreshFragment {
         callEnqueue(liveClassShopListCall, new SimpleCallBackA() {
             @Override
             public void onSuccess(Call<String> call, int responseCode, String message, String responseData) {
+                // The response can arrive after the views are unbound, so it is dropped then.
+                if (rvChildLiveClass == null) return;
                 if (responseCode == 0) {
-                    // The response can arrive after the views are unbound, so it is dropped then.
-                    if (rvChildLiveClass == null) return;
                     rvChildLiveClass.setVisibility(View.VISIBLE);
                     errorView.setVisibility(View.GONE);
                     //缓存当前页面的数据
@@ -151,6 +151,8 @@ public class ChildLiveClassFragment extends BaseLazyRefreshFragment {
             @Override
             public void onFailed(int errorCode, String message) {
                 super.onFailed(errorCode, message);
+                // The failure can arrive after the views are unbound, so it is dropped then.
+                if (rvChildLiveClass == null) return;
                 refreshLayout.finishRefresh();
                 showErrorView(errorCode);
             }
