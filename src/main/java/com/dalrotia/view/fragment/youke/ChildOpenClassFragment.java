@@ -94,6 +94,7 @@ public class ChildOpenClassFragment extends BaseLazyRefreshFragment {
             @Override
             public void onFailed(int errorCode, String message) {
                 super.onFailed(errorCode, message);
+                if (errorView == null) return;
                 showErrorView(errorCode);
                 refreshLayout.finishRefresh();
             }
