@@ -246,6 +246,7 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
      * @param position
      */
     private void showDeleteSingleDialog(int position) {
+        final DownloadTask task = downLoadingAdapter.getValues().get(position);
         showCustomDialog(getString(R.string.string_delete_downloading_item), "", getString(R.string.cancel), getString(R.string.dialog_confirm), new CustomDialogInterface() {
             @Override
             public void leftClick() {
@@ -254,8 +255,11 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void rightClick() {
-                // The position captured when the dialog opened is used on confirm.
-                netToDelete(position);
+                // The task chosen when the dialog opened is looked up again on confirm.
+                int current = downLoadingAdapter.getValues().indexOf(task);
+                if (current >= 0) {
+                    netToDelete(current);
+                }
             }
         });
     }
