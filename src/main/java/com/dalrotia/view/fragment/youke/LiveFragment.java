@@ -491,7 +491,7 @@ public class LiveFragment extends BaseClassFragment {
             SubBean subBean = sub.get(position);
             String parentName = subBean.getParentName();
             String sub_name = subBean.getSub_name();
-            eventSubjectId = subBean.getParentId();
+            eventSubjectId = subjectIndicatorBean.getId();
             eventSubId = subBean.getSub_id();
             subjectIndicatorBean.setSelectSubId(eventSubId);
             subjectIndicatorBean.setSelectPosition(position);
