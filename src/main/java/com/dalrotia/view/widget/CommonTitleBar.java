@@ -109,7 +109,7 @@ public class CommonTitleBar extends FrameLayout {
     }
 
     public void initTitleBar(LeftType left, String middle, RightType right) {
-        setButtons(left, MiddleType.NONE, right);
+        setButtons(left, MiddleType.TEXT, right);
         setMiddleText(middle);
     }
 
