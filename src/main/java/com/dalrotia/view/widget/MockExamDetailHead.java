@@ -51,19 +51,21 @@ public class MockExamDetailHead extends RelativeLayout {
         super(context);
         this.mContext = context;
         initView();
+        initDefault();
     }
 
     public MockExamDetailHead(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.mContext = context;
         initView();
+        initDefault();
     }
 
     public MockExamDetailHead(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.mContext = context;
         initView();
-        // Only this constructor builds the arrow animations.
+        // Every constructor builds the arrow animations.
         initDefault();
     }
 
