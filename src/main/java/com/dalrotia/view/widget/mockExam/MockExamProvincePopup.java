@@ -34,7 +34,7 @@ public class MockExamProvincePopup extends BasePopupWindow {
         simpleRecycleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TitleListBean titleListBean = dataList.get(position);
+                TitleListBean titleListBean = MockExamProvincePopup.this.dataList.get(position);
                 String currentTitle = titleListBean.getTitle();
 
                 //调用外部回调
@@ -69,6 +69,7 @@ public class MockExamProvincePopup extends BasePopupWindow {
      * @param dataList
      */
     public void setDataList(List<TitleListBean> dataList) {
+        this.dataList = dataList;
         simpleRecycleAdapter.setNewData(dataList);
     }
 
