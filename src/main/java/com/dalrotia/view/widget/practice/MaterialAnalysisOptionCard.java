@@ -122,7 +122,7 @@ public class MaterialAnalysisOptionCard extends RelativeLayout {
                 // Removed first so later layouts do not overwrite minTop and maxTop.
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Starts at maxTop / 2; for example, minTop 0 and maxTop 800 give a top of 400.
-                layout(getLeft(), maxTop / 2, getRight(), maxTop + getHeight());
+                layout(getLeft(), maxTop / 2, getRight(), maxTop / 2 + getHeight());
             }
         });
     }
