@@ -247,6 +247,7 @@ public class CourseNoteDialogFragment extends BaseDialogFragment {
     private void updateItem(DocumentBean item, int downloadIng) {
         item.setDownloadStatus(downloadIng);
         item.setDownloadSelected(false);
+        downloadMap.remove(item.getId());
         courseChildAdapter.notifyDataSetChanged();
     }
 
