@@ -58,11 +58,12 @@ public class OrderLogisticsInformationView extends RelativeLayout implements Vie
 		// 已有物流且还有待发货，或每本书各有一条物流时，显示更多物流信息
 		if ((!ListUtils.isEmpty(data.getMail_data()) && data.getMail_data().size() > 0 && data.getUn_mail_book()
 				!= null && data.getUn_mail_book().length > 0) || (!ListUtils.isEmpty(data.getMail_data()) && data
-				.getAll_mail_book() != null && data.getAll_mail_book().length == data.getMail_data().size())) {
+				.getAll_mail_book() != null && data.getMail_data().size() > 1
+				&& data.getAll_mail_book().length == data.getMail_data().size())) {
 			// This branch does not set the tip text, so it shows the layout text or the waiting
-			// text left by an earlier call. The second condition also matches one shipment for one
-			// book. For example, one shipment with an all_mail_book of length 1 lands here and
-			// returns true.
+			// text left by an earlier call. The second condition needs more than one shipment.
+			// For example, one shipment with an all_mail_book of length 1 goes to the branch
+			// below.
 			tvMoreLogisticsInformationTip.setVisibility(VISIBLE);
 			ivMoreLogisticsInformation.setVisibility(VISIBLE);
 			rlLogisticsInformation.setVisibility(GONE);
