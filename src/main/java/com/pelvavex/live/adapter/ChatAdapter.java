@@ -270,17 +270,16 @@ public class ChatAdapter extends RecyclerView.Adapter {
         try {
             String st11;
             String st12;
-            // Both times are read as the previous message's bean class. A current message of
-            // another class throws, and is handled below.
+            // Each time is read from its own message's bean class.
             if (lastMessage.object instanceof ZGLChatTypeLogoutBean) {
                 st11 = ((ZGLChatTypeLogoutBean) lastMessage.object).time;
-                st12 = ((ZGLChatTypeLogoutBean) currentMessage.object).time;
+                st12 = timeOf(currentMessage.object);
             } else if (lastMessage.object instanceof ZGLChatTypeLotteryBean) {
                 st11 = ((ZGLChatTypeLotteryBean) lastMessage.object).time;
-                st12 = ((ZGLChatTypeLotteryBean) currentMessage.object).time;
+                st12 = timeOf(currentMessage.object);
             } else {
                 st11 = ((ZGLMqttChatBean) lastMessage.object).time;
-                st12 = ((ZGLMqttChatBean) currentMessage.object).time;
+                st12 = timeOf(currentMessage.object);
             }
             Date date1 = format.parse(st11);
             long time1 = date1.getTime();
@@ -294,6 +293,15 @@ public class ChatAdapter extends RecyclerView.Adapter {
             LogUtils.e(ChatAdapter.class.getSimpleName(), e.toString());
         }
         return false;
+    }
+
+    private String timeOf(Object object) {
+        if (object instanceof ZGLChatTypeLogoutBean) {
+            return ((ZGLChatTypeLogoutBean) object).time;
+        } else if (object instanceof ZGLChatTypeLotteryBean) {
+            return ((ZGLChatTypeLotteryBean) object).time;
+        }
+        return ((ZGLMqttChatBean) object).time;
     }
 
     public ZGLChatImageViewWrapper getCurrentImageView() {
