@@ -42,6 +42,7 @@ public class LiveQaAdapter extends BaseRecyclerViewAdapter<ZGLLiveQABean.AnswerB
         TextView tvTitle = holder.getTextView(R.id.tv_title);
         TextView tvTeacher = holder.getTextView(R.id.tv_text);
         imageWrapper = (ZGLChatImageViewWrapper) holder.get(R.id.iv_content);
+        imageWrapper.setVisibility(View.GONE);
         ZGLLiveQABean.AnswerBean answerBean = getItem(position);
 
         // Lets link spans inside the answer text react to taps.
