@@ -288,7 +288,7 @@ public class ZGLLiveActivity extends BaseActivity implements LoginContract.Login
         bundle.putString("intent_pwd", password);
         bundle.putSerializable("intent_type", videoType);
         playerFragment = ZGLPlayerPortraitFragment.newInstance(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.root_fl, playerFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.root_fl, playerFragment).commit();
 
         // For LIVE the content stays hidden until showRoomInfo. For PLAYBACK it is shown now,
         // because no room state is loaded.
