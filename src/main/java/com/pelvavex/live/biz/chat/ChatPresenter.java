@@ -136,10 +136,10 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatHistoryView> {
     }
 
     public void loadNewerHistory(String id, String key) {
-        // The cached branch reports through showHistory, the same as loadHistory.
+        // The cached branch reports through showNewerHistory, the same as the network path.
         if (cacheEnabled && cacheDatabase != null) {
             List<ZGLChatHistoryBean> data = queryLocalHistory(id);
-            showHistory(data);
+            showNewerHistory(data);
             return;
         }
         if (!CommonUtils.isNetConnected(getContext())) {
@@ -221,6 +221,9 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatHistoryView> {
                 bean = new ZGLChatHistoryBean(_id, room_num, username, contentBean, send_time, create_time, type);
                 historyBeans.add(bean);
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         // Never returns null. No rows gives an empty list, which showHistory turns into the empty
         // state.
