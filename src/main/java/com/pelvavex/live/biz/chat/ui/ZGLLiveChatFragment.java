@@ -307,6 +307,9 @@ public class ZGLLiveChatFragment extends BaseFragment implements ChatContract.Ch
             case 32:
                 // 发送间隔(禁言倒计时)
                 ZGLMqttBanIntervalBean intervalBean = GsonUtils.fromJson2(json, ZGLMqttBanIntervalBean.class);
+                if (intervalBean == null) {
+                    return;
+                }
                 // The banned time sets the input's send interval. This event comes from
                 // ChatPresenter.loadBannedTime.
                 inputView.setInterval(intervalBean.banned_time);
@@ -377,7 +380,7 @@ public class ZGLLiveChatFragment extends BaseFragment implements ChatContract.Ch
                     // With n unread messages at positions 0 to n-1, the tip clears once position
                     // n-1 is fully visible. Example: 3 unread messages clear when position 2 is
                     // fully shown.
-                    if (manager.findLastCompletelyVisibleItemPosition() >= newMessageCount - 1) {
+                    if (manager.findFirstCompletelyVisibleItemPosition() <= newMessageCount - 1) {
                         hideNewMessageTip();
                     }
                     // The list counts as at the latest only while position 0 is at least partly
