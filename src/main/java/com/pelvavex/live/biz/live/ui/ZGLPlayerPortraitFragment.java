@@ -649,7 +649,7 @@ public class ZGLPlayerPortraitFragment extends BaseFragment implements AnnounceC
                             winners += user.nickname + "、";
                         }
                         ZGLMqttChatMulTypeBean chatTypeLotteryBean = new ZGLMqttChatMulTypeBean(
-                                4, new ZGLChatTypeLotteryBean(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis()), winners.substring(0, winners.length() - 1)));
+                                4, new ZGLChatTypeLotteryBean(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis()), winners.isEmpty() ? winners : winners.substring(0, winners.length() - 1)));
                         EventBusUtil.sendEvent(new EventBusCenter<>(16, chatTypeLotteryBean));
                     }
                 }
@@ -853,7 +853,7 @@ public class ZGLPlayerPortraitFragment extends BaseFragment implements AnnounceC
                 } else {
                     if (qOverBean != null) {
                         quizPresenter.submitAnswer(topicId, 2);
-                        qaDialogView.setActionType(1);
+                        if (qaDialogView != null) qaDialogView.setActionType(1);
                     } else dismissQaDialog(false);
                 }
                 break;
