@@ -109,6 +109,8 @@ public class AppHelper {
                 //跳转到指定的微博页面
                 Uri uri = Uri.parse(sourceUrl);
                 intent.setData(uri);
+            } else {
+                return;
             }
         }
         activity.startActivity(intent);
