@@ -62,6 +62,9 @@ public class MqttClientManager {
         @Override
         public void handlerMessage(Message msg) {
             messageCount++;
+            if (client != null) {
+                connect();
+            }
         }
     };
     private final WeakHandler.HandlerHolder handler = new WeakHandler.HandlerHolder(messageListener);
