@@ -41,7 +41,7 @@ public class UserSession {
     public void setUser(Context context, ZGLUserBean user) {
         this.user = user;
         UserInfoStore.saveUserInfo(context, user);
-        // Only setUser updates loggedIn; getUser loading from the store leaves it unchanged.
+        // setUser and getUser loading from the store both update loggedIn.
         loggedIn = !isTokenMissing();
     }
 
@@ -49,6 +49,7 @@ public class UserSession {
         // Loads from the store lazily on the first call after the process starts.
         if (user == null) {
             user = UserInfoStore.getUserInfo(context);
+            loggedIn = !isTokenMissing();
         }
         return user;
     }
