@@ -37,6 +37,7 @@ import java.security.InvalidParameterException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
@@ -517,6 +518,13 @@ public class ZGLDownLoaderManager {
                 // 获取到当前插入的这个code的所有文件
                 List<ZGLDownLoaderFileBean> mInfoBeanList =
                         mFileBeanDao.queryRaw("where CODE=?", mDownloadVideoBean.code);
+                if (mInfoBeanList == null || mInfoBeanList.isEmpty()) {
+                    mBeanDao.delete(mDownloadBean);
+                    if (mOnTsProgressListener != null) {
+                        mOnTsProgressListener.onFailed(mDownloadVideoBean.code, extensionId, "当前没有可下载资源");
+                    }
+                    return;
+                }
                 // 未暂停时，开始下载该文件数组的第一个文件
                 if (!(mCurPausedList.contains(mDownloadVideoBean.code) || mCurPausedList.contains(extensionId)))
                     addTask(mDownloadVideoBean.code, extensionId, mInfoBeanList.get(0));
@@ -625,7 +633,7 @@ public class ZGLDownLoaderManager {
                             // count. For example, finishing index 4 of 10 files gives "40.00". The
                             // last file never reaches this branch; it stores "100" instead.
                             String mCurProgress =
-                                    String.format("%1.2f", (((float) curPosition / (float) mDownloadInfoMap.get(downloadInfoBean.getCode()).size()) * 100f));
+                                    String.format(Locale.US, "%1.2f", (((float) curPosition / (float) mDownloadInfoMap.get(downloadInfoBean.getCode()).size()) * 100f));
                             if (mCurDownloadBeanArrayList != null && mCurDownloadBeanArrayList.size() != 0) {
                                 ZGLDownLoaderBean mDownloadBean = mCurDownloadBeanArrayList.get(0);
 
@@ -967,9 +975,10 @@ public class ZGLDownLoaderManager {
      * 获取对应videoId的下载数据大小
      */
     public long getSize(@NonNull String videoId) {
-        // When there is no record or no folder, the string form returns "", and parseLong then
-        // throws NumberFormatException.
-        return Long.parseLong(getSize(videoId, false));
+        // When there is no record or no folder, the string form returns "", which counts as a
+        // size of 0.
+        String size = getSize(videoId, false);
+        return TextUtils.isEmpty(size) ? 0 : Long.parseLong(size);
     }
 
     /**
