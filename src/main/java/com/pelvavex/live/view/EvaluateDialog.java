@@ -280,8 +280,14 @@ public class EvaluateDialog extends Dialog implements View.OnClickListener {
 
                     @Override
                     public void onComplete() {
-                        // This is the only place the progress dialog is closed.
+                        // The progress dialog is closed here and in onError().
                         super.onComplete();
+                        progressDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         progressDialog.dismiss();
                     }
                 });

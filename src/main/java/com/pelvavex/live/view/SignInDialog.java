@@ -104,7 +104,13 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        // This is the only place the progress dialog is closed.
+                        // The progress dialog is closed here and in onError().
+                        progressDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         progressDialog.dismiss();
                     }
 
