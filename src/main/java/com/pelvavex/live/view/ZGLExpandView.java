@@ -280,13 +280,21 @@ public class ZGLExpandView extends LinearLayout implements View.OnClickListener 
                     @Override
                     public void onSuccess(ZGLOperationBean opInfo) {
                         setOpInfo(opInfo);
+                        if (isContextUnavailable()) return;
                         onOperationClick(targetView);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        if (isContextUnavailable()) return;
                         ((BaseActivity)contextRef.get()).dismissLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        onComplete();
                     }
                 });
     }
