@@ -192,7 +192,7 @@ public class ZGLInputView extends LinearLayout implements View.OnClickListener {
             return;
         }
         ZGLSpanUtils spanUtils = new ZGLSpanUtils(getContextValue());
-        spanUtils.appendImage(ChatSpanBuilder.create(getContextValue()).loadBitmap(emotionName), 2, emotionName);
+        spanUtils.appendImage(ChatSpanBuilder.create(getContextValue()).loadBitmap(emotionName), 2, "[" + emotionName);
         editText.append(spanUtils.create());
     }
 
@@ -217,9 +217,9 @@ public class ZGLInputView extends LinearLayout implements View.OnClickListener {
             int startIndex = tempStr.lastIndexOf("[face_");
             if (startIndex != -1) {
                 CharSequence cs = tempStr.subSequence(startIndex, endSelection);
-                // Only a span from "[face_" up to the cursor ending in ".png[" counts as one
+                // Only a span from "[face_" up to the cursor ending in ".png" counts as one
                 // emotion; anything else falls through to a single-character delete.
-                if (cs.toString().startsWith("[face_") && cs.toString().endsWith(".png[")) {
+                if (cs.toString().startsWith("[face_") && cs.toString().endsWith(".png")) {
                     editText.getEditableText().delete(startIndex, endSelection);
                     return;
                 }
