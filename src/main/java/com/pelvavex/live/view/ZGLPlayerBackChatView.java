@@ -145,6 +145,7 @@ public class ZGLPlayerBackChatView extends LinearLayout implements ChatContract.
 
             // A full reload from id "0" in ascending order; showHistory then replaces whatever is
             // shown.
+            refreshLayout.setLoadmoreFinished(false);
             presenter.loadHistory("0", "asc", roomCode);
 
         }catch (Exception ex){
@@ -159,6 +160,10 @@ public class ZGLPlayerBackChatView extends LinearLayout implements ChatContract.
         // Clearing first keeps a repeated full load from duplicating messages.
         chatAdapter.clearMessages();
         chatAdapter.addMessages(AppHelper.toChatBeans(historyBeans, false));
+        if (historyBeans != null && !historyBeans.isEmpty()) {
+            emptyContainer.setVisibility(View.GONE);
+            refreshLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -174,7 +179,7 @@ public class ZGLPlayerBackChatView extends LinearLayout implements ChatContract.
 
     @Override
     public void showNoMore() {
-        // Once marked finished, load-more stops firing, and nothing in this class resets it.
+        // Once marked finished, load-more stops firing until refresh() resets it.
         refreshLayout.setLoadmoreFinished(true);
     }
 
