@@ -205,10 +205,11 @@ public class ZGLPlayerCoverView extends RelativeLayout implements View.OnClickLi
         } else if (id == R.id.iv_play_pause) {
 
             // playing is flipped before dispatch, so it holds the requested state. When finished,
-            // replay is sent instead, but the flag still flips.
+            // replay is sent instead and the flag is set to playing.
             playing = !playing;
             if (playbackListener != null) {
                 if (finished) {
+                    playing = true;
                     playbackListener.replay();
                     playPauseText.setVisibility(View.GONE);
                 } else {
