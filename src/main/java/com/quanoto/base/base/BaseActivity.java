@@ -99,11 +99,11 @@ public boolean isRegisterEventBus() {
         }
         //负责绑定view、事件绑定,这里直接执行
         initViewsAndEvents();
-        loadData();
         if (isNeedEmpty()!=null){
             initEmptyLayout();
             initEmptyResource();
         }
+        loadData();
     }
     @Override
     protected void onResume() {//一般重新获取数据或刷新界面
@@ -127,6 +127,7 @@ public boolean isRegisterEventBus() {
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionManager.handleCallback(this, requestCode, permissions, grantResults);//请求权限的回调处理
     }
     /**************************************************
