@@ -173,7 +173,7 @@ public abstract class BaseActivityX5WebView extends BaseActivity {
     }
 
     @Override public void onBackPressed() {
-        if (mWebView.getUrl() == null || getIntent().getStringExtra("url").equals(mWebView.getUrl())
+        if (mWebView.getUrl() == null || mWebView.getUrl().equals(getIntent().getStringExtra("url"))
                 || (getIntent().getStringExtra("url") + "#/").equals(mWebView.getUrl())
                 || (getIntent().getStringExtra("url") + "#/homePage").equals(mWebView.getUrl())
                 || (getIntent().getStringExtra("url") + "/#/").equals(mWebView.getUrl())
