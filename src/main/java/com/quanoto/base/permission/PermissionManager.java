@@ -57,6 +57,12 @@ public class PermissionManager {
             return;
         }
         PENDING.remove(requestCode);
+        if (grantResults.length == 0) {
+            if (manager.callback != null) {
+                manager.callback.onDenied();
+            }
+            return;
+        }
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 if (manager.prohibitedListener != null
