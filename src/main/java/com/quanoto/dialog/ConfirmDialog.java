@@ -104,9 +104,11 @@ public class ConfirmDialog extends Dialog {
      */
     public void setIsWarn(boolean isWarn) {
         if (isWarn) {
-            containerNormal.setVisibility(View.VISIBLE);
-        } else {
             containerWarn.setVisibility(View.VISIBLE);
+            containerNormal.setVisibility(View.GONE);
+        } else {
+            containerNormal.setVisibility(View.VISIBLE);
+            containerWarn.setVisibility(View.GONE);
         }
     }
 
