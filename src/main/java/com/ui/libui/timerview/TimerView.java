@@ -37,6 +37,7 @@ public class TimerView extends LinearLayout {
 
     private int stopTime = 0; //结束时间
     private int realPaperArrivedTime = 0; //真卡点时间
+    private int lastShownTime = -1; //上次显示时间
     private boolean isCountDown = false;
     private boolean showSecond = false;
     /**
@@ -213,9 +214,9 @@ public class TimerView extends LinearLayout {
             super.handleMessage(msg);
             if (msg.what == UPDATE_TOTAL) {
                 tvCountdownTotal.setText(getStringTime(totalStartTime));
-                // The checks use equality on every tick. A countdown held at 0 with stopTime 0
-                // calls timeOver() once per second.
-                if (totalStartTime == stopTime){
+                // The checks use equality on every tick. timeOver() is called when the count
+                // reaches stopTime, not again while the count is held there.
+                if (totalStartTime == stopTime && lastShownTime != totalStartTime){
                     if (onTimeCountDownListener != null){
                         onTimeCountDownListener.timeOver();
                     }
@@ -226,6 +227,7 @@ public class TimerView extends LinearLayout {
                         onRealPaperArrivedListener.realPaperOver();
                     }
                 }
+                lastShownTime = totalStartTime;
             }
         }
     };

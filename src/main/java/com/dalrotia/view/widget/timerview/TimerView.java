@@ -27,6 +27,7 @@ public class TimerView extends LinearLayout {
 
     private int stopTime=0;
     private int realPaperArrivedTime=0;
+    private int lastShownTime=-1;
     private int totalStartTime;
     private boolean isCountDown=false;
     private boolean showSecond=false;
@@ -50,9 +51,8 @@ public class TimerView extends LinearLayout {
             if (msg.what == UPDATE_TOTAL) {
 
                 tvCountdownTotal.setText(getStringTime(totalStartTime));
-                // Fires on every tick where the values match, not just once. A countdown clamped
-                // at 0 with stopTime 0 calls timeOver each second until paused or destroyed.
-                if (totalStartTime == stopTime) {
+                // Fires when the count reaches stopTime, not again while the count is held there.
+                if (totalStartTime == stopTime && lastShownTime != totalStartTime) {
                     if(onTimeCountDownListener!=null){
                         onTimeCountDownListener.timeOver();
                     }
@@ -63,6 +63,7 @@ public class TimerView extends LinearLayout {
                         onRealPaperArrivedListener.realPaperOver();
                     }
                 }
+                lastShownTime=totalStartTime;
             }
         }
     };
