@@ -89,9 +89,9 @@ public class ReportParam
 		}else{
 			url = url.replace("http://", "");
 		}
-		// If no "/" follows the host, indexOf returns -1 and substring throws
-		// StringIndexOutOfBoundsException.
+		// If no "/" follows the host, the whole remaining string is taken as the domain.
 		int endIdx = url.indexOf("/");
+		if(endIdx < 0) endIdx = url.length();
 		mDomain = url.substring(0, endIdx);
 		// This is always "" because GetInetAddress does no lookup.
 		mSIP = GetInetAddress(mDomain);
