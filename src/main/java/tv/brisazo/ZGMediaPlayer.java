@@ -373,6 +373,7 @@ public class ZGMediaPlayer {
    */
   public void destroyPlayer() {
     stop();
+    cancelProgressTimer();
     mTimerUpdate = null;
     mProgressTimerTask = null;
     mHandler = null;
@@ -556,10 +557,10 @@ public class ZGMediaPlayer {
     if (isInPlaybackState()) {
       mMediaPlayer.seekTo(msec);
       mSeekWhenPrepared = 0;
+      mMediaPlayer.pause();
     } else {
       mSeekWhenPrepared = msec;
     }
-    mMediaPlayer.pause();
     mSeek = true;
     mSeekSync = false;
     mSeekTime = msec;
