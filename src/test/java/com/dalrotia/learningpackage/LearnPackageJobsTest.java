@@ -24,6 +24,8 @@ import com.dalrotia.learningpackage.activitys.LearnPracticeGuideActivity;
 import com.dalrotia.learningpackage.activitys.NwnNotesBeforeAnswerAty;
 import com.dalrotia.learningpackage.activitys.NwnPracticeActivity;
 import com.dalrotia.learningpackage.activitys.VideoPlayActivity;
+import com.dalrotia.learningpackage.beans.NwnUserInfo;
+import com.dalrotia.utils.MD5Utils;
 import com.dalrotia.view.activity.MainActivity;
 
 import com.dalrotia.learningpackage.activitys.NwnCaptureActivity;
@@ -37,8 +39,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.Server;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +77,39 @@ public class LearnPackageJobsTest {
         // A second visit reads the saved first page at once, before any request returns.
         Activity again = Robolectric.buildActivity(LearnPackageActivity.class).setup().get();
         assertNotNull(find(again, "行测系统学习包"));
+    }
+
+    @Test
+    public void myPackagesDoNotShowAnotherUsersCachedFirstPage() throws Exception {
+        Activity first = Robolectric.buildActivity(LearnPackageActivity.class).setup().get();
+        assertTrue(AppTestSupport.runUntil(() -> find(first, "行测系统学习包") != null, 10000));
+        // Another account, without packages, reaches the learning package as MainActivity hands it over.
+        NwnUserInfo other = new NwnUserInfo();
+        other.setUser_id("2001");
+        other.setPhone("13900139000");
+        other.setChannel(1);
+        NwnConfig.setNwnUserInfo(other);
+        String path = "package/manage/getUserPackage";
+        Server.answerForTest(path, "{\"retcode\":0,\"message\":\"\",\"data\":[]}");
+        int asked = Server.requests(path).size();
+        try {
+            Activity again = Robolectric.buildActivity(LearnPackageActivity.class).setup().get();
+            assertTrue(AppTestSupport.runUntil(() -> Server.requests(path).size() > asked, 5000));
+            AppTestSupport.settle();
+            assertNull(find(again, "行测系统学习包"));
+        } finally {
+            Server.answerForTest(path, null);
+        }
+    }
+
+    @Test
+    public void myPackagesRequestIsSignedOverItsParameters() throws Exception {
+        Activity list = Robolectric.buildActivity(LearnPackageActivity.class).setup().get();
+        assertTrue(AppTestSupport.runUntil(() -> find(list, "行测系统学习包") != null, 10000));
+        List<Map<String, String>> asked = Server.requests("package/manage/getUserPackage");
+        Map<String, Object> fields = new HashMap<>(asked.get(asked.size() - 1));
+        Object sign = fields.remove("sign");
+        assertEquals(MD5Utils.sortMap(fields), sign);
     }
 
     @Test

@@ -463,6 +463,19 @@ public class PracticeActivityTest {
     }
 
     @Test
+    public void realPaperWithoutItsQuestionsAddressShowsTheErrorView() throws Exception {
+        String path = "apiv3/exampaper/paperblocks/getPaperQuestionsJson";
+        server.Server.answerForTest(path, "{\"retcode\":0,\"message\":\"\",\"data\":{\"exer_recode\":[]}}");
+        try {
+            PracticeActivity activity = startRealPaper("11");
+            assertEquals(View.VISIBLE, activity.errorView.getVisibility());
+            assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.Server.answerForTest(path, null);
+        }
+    }
+
+    @Test
     public void materialQuestionsShowThePassageAboveTheirQuestions() throws Exception {
         PracticeActivity activity = startRealPaper("13");
         assertEquals(2, activity.viewPager.getCurrentItem());
@@ -591,6 +604,17 @@ public class PracticeActivityTest {
         assertTrue(AppTestSupport.runUntil(() -> sent("examine/estimate/submitEstimateRecord") != null, 5000));
         String saved = sent("examine/estimate/submitEstimateRecord");
         assertTrue(saved, saved.contains("9303") && saved.contains("10"));
+    }
+
+    @Test
+    public void mixedEvaluationDropsASelfScoreThatDoesNotStartWithADigit() throws Exception {
+        PracticeActivity activity = startEvaluation(5);
+        Exercise subjective = (Exercise) activity.basePracticePresenter.baseExercises.get(2);
+        android.widget.EditText score = scoreBox(activity);
+        assertNotNull(score);
+        score.setText(".5"); // the point typed before the digit
+        assertEquals("", score.getText().toString());
+        assertEquals("", subjective.userScore);
     }
 
     @Test

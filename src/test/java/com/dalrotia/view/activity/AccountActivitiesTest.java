@@ -96,6 +96,14 @@ public class AccountActivitiesTest {
     }
 
     @Test
+    public void aFirstNicknameCanBeSaved() throws Exception {
+        LoginUtils.saveUserNickName(""); // an account with no nickname yet
+        NicknameActivity nickname = Robolectric.buildActivity(NicknameActivity.class).setup().get();
+        ((EditText) nickname.findViewById(R.id.et_nickname)).setText("小明");
+        assertTrue(nickname.findViewById(R.id.pb_progress).isEnabled());
+    }
+
+    @Test
     public void avatarFromTheAlbumIsCroppedAndUploaded() throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         android.os.Environment.getExternalStorageDirectory().mkdirs(); // AndPermission tries the storage

@@ -80,6 +80,12 @@ public class MainActivityTest {
     }
 
     @Test
+    public void volumeKeyIsLeftToTheSystemAndTheAppStaysInFront() {
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(org.robolectric.Shadows.shadowOf(main).isTaskMovedToBack());
+    }
+
+    @Test
     public void meTabShowsTheUsersSummaryAndOpensItsSections() throws Exception {
         MeFragment me = meTab();
         TextView job = me.getView().findViewById(R.id.tv_me_test_des);

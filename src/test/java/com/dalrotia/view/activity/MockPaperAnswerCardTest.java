@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.dalrotia.AppTestSupport;
 import com.dalrotia.practice.bean.AnswerAnalysis;
 import com.dalrotia.practice.manager.PracticeManager;
+import com.dalrotia.practice.widget.SubmitPaperFailedDialog;
 import com.dalrotia.questions.R;
 
 import org.junit.Before;
@@ -18,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+
+import server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,5 +83,18 @@ public class MockPaperAnswerCardTest {
         card = open(1);
         assertTrue(AppTestSupport.runUntil(() -> card.isFinishing() || (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().getClass().getSimpleName().equals("SubmitPaperDialog")), 10000));
+    }
+
+    @Test
+    public void timeOutHandInWhoseCheckKeepsFailingShowsTheFailedDialog() throws Exception {
+        String check = "apiv3/user/exercise/checkSubmit";
+        Server.answerForTest(check, "busy"); // not JSON: the check fails, and so does its retry
+        try {
+            card = open(1);
+            assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() instanceof SubmitPaperFailedDialog
+                    && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        } finally {
+            Server.answerForTest(check, null);
+        }
     }
 }

@@ -96,6 +96,21 @@ public class OldPaperScoreReportActivityTest {
     }
 
     @Test
+    public void aReportWithoutScoresYetStillOpens() throws Exception {
+        String path = "apiv3/user/exercise/getNormalPaperReport";
+        String served = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data/" + path + ".json")), java.nio.charset.StandardCharsets.UTF_8);
+        server.Server.answerForTest(path, served.replace("\"score\": \"72.5\"", "\"score\": \"\"").replace("\"avg_score\": \"61.2\"", "\"avg_score\": \"\""));
+        try {
+            OldPaperScoreReportActivity pending = Robolectric.buildActivity(OldPaperScoreReportActivity.class).setup().get();
+            RecyclerView blocks = pending.findViewById(R.id.rv_list);
+            assertTrue(AppTestSupport.runUntil(() -> blocks.getAdapter() != null && blocks.getAdapter().getItemCount() == 2, 10000));
+            assertEquals("", pending.paperReportResponse.getScore());
+        } finally {
+            server.Server.answerForTest(path, null);
+        }
+    }
+
+    @Test
     public void redoOpensThePapersNotes() throws Exception {
         report.findViewById(R.id.ic_more).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.write_sheet_btn).performClick();

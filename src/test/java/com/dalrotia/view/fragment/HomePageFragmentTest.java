@@ -217,6 +217,19 @@ public class HomePageFragmentTest {
     }
 
     @Test
+    public void holdingAnExamKeepsTheDeleteMarksWhenTheFingerLifts() throws Exception {
+        openExamMenu();
+        View exam = find(home.dropDownMenuTitleBar.findViewAtPosition(), "国家公务员");
+        long down = android.os.SystemClock.uptimeMillis();
+        exam.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        AppTestSupport.runUntil(() -> false, 1000); // held past the long-press time
+        exam.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        AppTestSupport.runUntil(() -> false, 300);
+        View cell = (View) find(home.dropDownMenuTitleBar.findViewAtPosition(), "国家公务员").getParent();
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.iv_delete_exam).getVisibility());
+    }
+
+    @Test
     public void moreCellAddsAnotherExam() throws Exception {
         openExamMenu();
         find(home.dropDownMenuTitleBar, "更多").performClick();

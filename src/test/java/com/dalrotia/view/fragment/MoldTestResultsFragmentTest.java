@@ -79,6 +79,16 @@ public class MoldTestResultsFragmentTest {
     }
 
     @Test
+    public void aComparisonReloadKeepsTheChosenCategory() throws Exception {
+        results.rvClassifyList.findViewHolderForAdapterPosition(3).itemView.performClick();
+        // as DataContrastActivity answers when all candidates are chosen
+        results.onActivityResult(100, android.app.Activity.RESULT_OK, new Intent().putExtra("isPosition", 0).putExtra("userPositionId", ""));
+        assertTrue(AppTestSupport.runUntil(() -> results.flLoading.getVisibility() == android.view.View.GONE, 10000));
+        assertEquals(1, results.lcChart.getLineData().getDataSets().size());
+        assertEquals(15f, results.lcChart.getLineData().getDataSets().get(0).getEntryForIndex(1).getY(), 0.01);
+    }
+
+    @Test
     public void aRecordCardOpensItsReport() throws Exception {
         results.cpPager.setCurrentItem(0);
         AppTestSupport.runUntil(() -> false, 500);

@@ -247,6 +247,30 @@ public class ZGLLiveActivityTest {
         assertTrue(AppTestSupport.runUntil(() -> texts(root).contains("61人在线"), 10000));
     }
 
+    /** Refreshing a room that was not yet on air logs in again and leaves one player, not a second beside the first. */
+    @Test
+    public void refreshingARoomNotYetOnAirKeepsOnePlayer() throws Exception {
+        server.Server.answerForTest("api/v1/room_status", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"status\":\"not_yet\"}}");
+        ZGLLiveActivity room;
+        View state;
+        try {
+            room = enter(ZGLEnumVideoType.LIVE);
+            state = room.findViewById(R.id.state_big_view);
+            assertTrue(AppTestSupport.runUntil(() -> state.getVisibility() == View.VISIBLE && shows(state, "直播还未开始"), 15000));
+        } finally {
+            server.Server.answerForTest("api/v1/room_status", null);
+        }
+        TextView refresh = (TextView) ((ViewGroup) state).getChildAt(1);
+        assertEquals("刷新", refresh.getText().toString());
+        refresh.performClick();
+        assertTrue(AppTestSupport.runUntil(() -> texts(room.findViewById(R.id.root_fl)).contains("申论冲刺直播课"), 15000));
+        int players = 0;
+        for (android.support.v4.app.Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.pelvavex.live.biz.live.ui.ZGLPlayerPortraitFragment) players++;
+        }
+        assertEquals(1, players);
+    }
+
     private static ZGLLiveActivity enterLiveRoom() throws Exception {
         ZGLLiveActivity room = enter(ZGLEnumVideoType.LIVE);
         assertTrue(AppTestSupport.runUntil(() -> texts(room.findViewById(R.id.root_fl)).contains("申论冲刺直播课"), 15000));
@@ -374,6 +398,12 @@ public class ZGLLiveActivityTest {
 
     /** The course list's download: MainActivity starts the download service, then event 94 starts a replay download. */
     private static com.pelvavex.live.util.ZGLDownLoaderManager download() throws Exception {
+        com.pelvavex.live.util.ZGLDownLoaderManager manager = startDownload();
+        assertTrue(AppTestSupport.runUntil(() -> manager.isDownloaded("s123456"), 15000));
+        return manager;
+    }
+
+    private static com.pelvavex.live.util.ZGLDownLoaderManager startDownload() throws Exception {
         AppTestSupport.logIn();
         httpsToStandIn();
         com.dalrotia.view.activity.MainActivity main = Robolectric.buildActivity(com.dalrotia.view.activity.MainActivity.class).setup().get();
@@ -389,9 +419,7 @@ public class ZGLLiveActivityTest {
         start.setDownloadOperation(94);
         start.setId("701");
         org.greenrobot.eventbus.EventBus.getDefault().post(start);
-        com.pelvavex.live.util.ZGLDownLoaderManager manager = com.pelvavex.live.util.ZGLDownLoaderManager.getInstance(main);
-        assertTrue(AppTestSupport.runUntil(() -> manager.isDownloaded("s123456"), 15000));
-        return manager;
+        return com.pelvavex.live.util.ZGLDownLoaderManager.getInstance(main);
     }
 
     @Test
@@ -429,6 +457,50 @@ public class ZGLLiveActivityTest {
         assertTrue(AppTestSupport.runUntil(() -> manager.getBean("s123456") == null && !dir.exists(), 5000));
     }
 
+    /** Where the device writes decimals with a comma, the replay still downloads every segment. */
+    @Test
+    public void replayDownloadsWhereDecimalsUseCommas() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            com.pelvavex.live.util.ZGLDownLoaderManager manager = download();
+            // deleted again, so that later replays stream from the server
+            com.dalrotia.events.youke.ZGLDownEvent delete = new com.dalrotia.events.youke.ZGLDownEvent();
+            delete.setDownloadOperation(96);
+            delete.setId("s123456");
+            org.greenrobot.eventbus.EventBus.getDefault().post(delete);
+            assertTrue(AppTestSupport.runUntil(() -> manager.getBean("s123456") == null, 5000));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    /** What the download service tells the course list: the ids of the downloads that failed (type 101). */
+    public static class DownloadFailures {
+        final List<String> ids = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.dalrotia.events.youke.ZGLDownEvent event) {
+            if (event.getDownloadType() == 101) ids.add(event.getId());
+        }
+    }
+
+    /** A replay whose playlist lists no segments fails the download and keeps no record of it. */
+    @Test
+    public void replayWithoutSegmentsFailsAndKeepsNoRecord() throws Exception {
+        server.Server.answerForTest("record/5632/index.m3u8", "#EXTM3U\n#EXT-X-ENDLIST\n");
+        DownloadFailures failures = new DownloadFailures();
+        org.greenrobot.eventbus.EventBus.getDefault().register(failures);
+        try {
+            com.pelvavex.live.util.ZGLDownLoaderManager manager = startDownload();
+            assertTrue(AppTestSupport.runUntil(() -> failures.ids.contains("701"), 10000));
+            assertEquals(null, manager.getBean("s123456"));
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(failures);
+            server.Server.answerForTest("record/5632/index.m3u8", null);
+        }
+    }
+
     @Test
     public void rollCallSignsIn() throws Exception {
         ZGLLiveActivity room = enterLiveRoom();
@@ -440,6 +512,27 @@ public class ZGLLiveActivityTest {
         assertTrue(AppTestSupport.runUntil(() -> !sign.isShowing(), 5000));
         assertEquals("签到成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(SENT.indexOf("GET /api/v1/sign HTTP") >= 0);
+    }
+
+    /** A sign-in answer that can't be read closes the progress and shows the failure, so the user can retry. */
+    @Test
+    public void rollCallFailureClosesProgress() throws Exception {
+        ZGLLiveActivity room = enterLiveRoom();
+        server.Server.answerForTest("api/v1/sign", "not json");
+        try {
+            publish("sys_5632", "{\"path\":\"live/sign_start\",\"data\":{\"round\":1}}");
+            assertTrue(AppTestSupport.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.pelvavex.live.view.SignInDialog
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 10000));
+            android.app.Dialog sign = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            sign.findViewById(R.id.tv_signin).performClick();
+            android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(progress instanceof com.quanoto.base.view.CustomProgressDialog);
+            assertTrue(AppTestSupport.runUntil(() -> sign.findViewById(R.id.tv_failure).getVisibility() == View.VISIBLE, 5000));
+            assertTrue(AppTestSupport.runUntil(() -> !progress.isShowing(), 2000));
+            assertTrue(sign.isShowing());
+        } finally {
+            server.Server.answerForTest("api/v1/sign", null);
+        }
     }
 
     @Test

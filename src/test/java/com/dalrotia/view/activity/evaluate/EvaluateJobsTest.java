@@ -347,6 +347,18 @@ public class EvaluateJobsTest {
     }
 
     @Test
+    public void essayAnalysisShowsTheQuestionsParse() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EstimateParseActivity.class);
+        intent.putExtra("paper_id", "702");
+        intent.putExtra("record_id", "ee-512");
+        intent.putExtra("position", 0);
+        EstimateParseActivity parse = open(EstimateParseActivity.class, intent);
+        assertTrue(AppTestSupport.runUntil(() -> parse.findViewById(R.id.tv_parse) != null, 10000));
+        assertEquals(View.VISIBLE, parse.findViewById(R.id.tv_parse).getVisibility());
+        assertEquals(View.VISIBLE, parse.findViewById(R.id.tv_parse_content).getVisibility());
+    }
+
+    @Test
     public void historyCardSwitchesToMyPositionsTotals() throws Exception {
         // the Me tab's 能力测评报告 row, in the home screen the login opens
         com.dalrotia.view.activity.MainActivity main = open(com.dalrotia.view.activity.MainActivity.class, login);

@@ -60,6 +60,24 @@ public class MyOrderActivityTest {
         assertEquals(mailing.getString(R.string.str_copy_success), AddressActivitiesTest.toast());
     }
 
+    @Test
+    public void anOrderSentInOneParcelShowsThatParcelsCourier() throws Exception {
+        server.Server.answerForTest("api/order/detail", "{\"retcode\":0,\"message\":\"成功\",\"data\":{\"order_id\":\"4002\","
+                + "\"order_sn\":\"YK20030001\",\"create_time\":\"2026-02-01 09:00\",\"order_status\":3,\"receiver\":\"张三\","
+                + "\"phone\":\"13800000001\",\"address\":\"北京市北京市东城区长安街1号\",\"goods_id\":\"2003\",\"goods_name\":\"面试冲刺班\","
+                + "\"chapter_num\":\"10\",\"price\":\"99.00\",\"has_book\":1,\"all_mail_book\":[\"面试真题精讲\"],\"un_mail_book\":[],"
+                + "\"mail_data\":[{\"mail_book\":[\"面试真题精讲\"],\"express_data\":{\"logistics_compa\":\"顺丰速运\","
+                + "\"courier_number\":\"SF1234567890\",\"delivery_time\":\"2026-02-02 15:00\"}}]}}");
+        try {
+            detailsButtonOf("面试冲刺班").performClick();
+            OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, started()).setup().get();
+            assertTrue(texts(detail).toString(), AppTestSupport.runUntil(() -> shows(detail, "北京市北京市东城区长安街1号"), 10000));
+            assertTrue(texts(detail).toString(), shows(detail, "SF1234567890") && shows(detail, "顺丰速运"));
+        } finally {
+            server.Server.answerForTest("api/order/detail", null);
+        }
+    }
+
     /** From the shipped order's details to the page of its parcels. */
     private MailingDetailActivity openParcels() throws Exception {
         detailsButtonOf("面试冲刺班").performClick();

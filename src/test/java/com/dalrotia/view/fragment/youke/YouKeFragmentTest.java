@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.Server;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -70,6 +72,19 @@ public class YouKeFragmentTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         again.findViewById(R.id.radio_youke).performClick();
         assertTrue(texts(again).toString(), AppTestSupport.runUntil(() -> shows(again, "公务员\\国考"), 10000));
+    }
+
+    @Test
+    public void theWholeSubjectEntryReloadsThatSubjectsClasses() throws Exception {
+        main.findViewById(R.id.rl_more_data).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickItem(find(main.findViewById(R.id.rv_left_view), "公务员"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppTestSupport.runUntil(() -> main.findViewById(R.id.rv_right_view).isShown() && shows(main, "全部"), 5000));
+        int asked = Server.requests("api/live/list").size();
+        clickItem(find(main.findViewById(R.id.rv_right_view), "全部"));
+        assertTrue(AppTestSupport.runUntil(() -> Server.requests("api/live/list").subList(asked, Server.requests("api/live/list").size())
+                .stream().anyMatch(r -> "11".equals(r.get("parent_category_id")) && "0".equals(r.get("category_id"))), 5000));
     }
 
     @Test

@@ -141,6 +141,21 @@ public class MockShenLunJobsTest {
     }
 
     @Test
+    public void markingTurnsToAQuestionWithSectionsAfterOneWithout() throws Exception {
+        String path = "apiv3/mock/submit/getPaperQuestionsJson"; // sections for question 2 only
+        server.Server.answerForTest(path, "{\"retcode\":0,\"message\":\"\",\"data\":{\"json_url\":\"http://tiku.t.quizapp.example/apiv3/exampaper/paperjson/paper.json?record_id=${record_sub_id}\","
+                + "\"score_section\":[{\"question_id\":\"6022\",\"score_section\":[{\"question_id\":\"6022\",\"score_section_id\":\"73\",\"score_section_name\":\"做法\",\"content_section_id\":\"83\"}]}],"
+                + "\"score_section_duration\":1800}}");
+        try {
+            MockShenLunHFJGActivity marking = Robolectric.buildActivity(MockShenLunHFJGActivity.class, writeAndGoToMarking()).setup().get();
+            marking.viewPager.setCurrentItem(1);
+            assertEquals(1, marking.flagsRcv.getAdapter().getItemCount());
+        } finally {
+            server.Server.answerForTest(path, null);
+        }
+    }
+
+    @Test
     public void reportShowsTheScoreCardAndItsGridOpensTheGradedAnswer() throws Exception {
         openNotes(); // the exam was entered: PracticeManager holds its record_sub_id and subject
         MockShenLunReportActivity report = openReport();
