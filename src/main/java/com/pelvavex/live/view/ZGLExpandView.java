@@ -152,7 +152,7 @@ public class ZGLExpandView extends LinearLayout implements View.OnClickListener 
         qqView.setOnClickListener(this);
         weiboView.setOnClickListener(this);
         wechatView.setOnClickListener(this);
-        topLayout.setBackgroundColor(((LiveUiConfig.ColorScheme) null).roomInfoBgColor);
+        topLayout.setBackgroundColor(LiveUiConfig.ColorScheme.roomInfoBgColor);
     }
 
     /**

@@ -96,7 +96,7 @@ public class ZGLInputView extends LinearLayout implements View.OnClickListener {
         panelLayout = (KPSwitchPanelRelativeLayout) findViewById(R.id.panel);
         emotionView = (ZGLInputEmotionView) findViewById(R.id.emotion_view);
         sendIcon.setOnClickListener(this);
-        bottomLayout.setBackgroundColor(((LiveUiConfig.ColorScheme) null).inputBgColor);
+        bottomLayout.setBackgroundColor(LiveUiConfig.ColorScheme.inputBgColor);
 
         setSendEnabled(false);
         editText.addTextChangedListener(new TextWatcher() {

@@ -122,7 +122,7 @@ public class ZGLLiveChatFragment extends BaseFragment implements ChatContract.Ch
             hideNewMessageTip();
             recyclerView.smoothScrollToPosition(0);
         });
-        recyclerContainer.setBackgroundColor(((ColorScheme) null).chatBgColor);
+        recyclerContainer.setBackgroundColor(ColorScheme.chatBgColor);
         // Tapping the list sends event 41, which onEventBus handles by hiding the input panel.
         recyclerContainer.setOnClickListener(v -> {
             // 通知隐藏输入面板
