@@ -41,10 +41,6 @@ public class ExerciseBookExpandableAdapter extends BaseMultiItemQuickAdapter<Mul
                 int totalCountA = levelFirst.getTotal_count();
                 int doneCountA = levelFirst.getDone_count();
 
-                // The holder is kept so the click handler reads the current position it
-                // expands or collapses.
-                final BaseViewHolder holderFirst = holder;
-
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -53,9 +49,9 @@ public class ExerciseBookExpandableAdapter extends BaseMultiItemQuickAdapter<Mul
                         // score report or practice.
                         if (levelFirst.hasSubItem()) {
                             if (levelFirst.isExpanded()) {
-                                collapse(holderFirst.getAdapterPosition(),false);
+                                collapse(holder.getAdapterPosition(),false);
                             } else {
-                                expand(holderFirst.getAdapterPosition(),false);
+                                expand(holder.getAdapterPosition(),false);
                             }
                         } else {
 
@@ -133,19 +129,14 @@ public class ExerciseBookExpandableAdapter extends BaseMultiItemQuickAdapter<Mul
                 final ExerciseDetailLevelSecond levelSecond = (ExerciseDetailLevelSecond) item;
                 holder.setText(R.id.tv_three_floor_title, levelSecond.getName());
 
-                // Kept, as at the first level, so the expand and collapse calls below use the
-                // current position.
-                final BaseViewHolder holderSecond = holder;
-
-
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (levelSecond.hasSubItem()) {
                             if (levelSecond.isExpanded()) {
-                                collapse(holderSecond.getAdapterPosition(),false);
+                                collapse(holder.getAdapterPosition(),false);
                             } else {
-                                expand(holderSecond.getAdapterPosition(),false);
+                                expand(holder.getAdapterPosition(),false);
                             }
                         } else {
 
