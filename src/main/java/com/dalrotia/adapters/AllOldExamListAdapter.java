@@ -45,13 +45,13 @@ public class AllOldExamListAdapter extends RecyclerView.Adapter<AllOldExamListAd
         }
         // Empty names still set "" so a reused holder drops the previous row's name.
         if(!TextUtils.isEmpty(examBean.getName())) {
-            ((ViewHolder) holder).mExamTabName.setText(examBean.getName());
+            holder.mExamTabName.setText(examBean.getName());
         } else {
-            ((ViewHolder) holder).mExamTabName.setText("");
+            holder.mExamTabName.setText("");
         }
 
-        ((ViewHolder) holder).mExamNumber.setText(examBean.getNum()+"套");
-        ((ViewHolder) holder).mContentLayout.setOnClickListener(new View.OnClickListener() {
+        holder.mExamNumber.setText(examBean.getNum()+"套");
+        holder.mContentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // examBean is captured per bind, so each click sends the row it was bound to.

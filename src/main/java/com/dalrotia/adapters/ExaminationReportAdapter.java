@@ -45,7 +45,7 @@ public class ExaminationReportAdapter extends RecyclerView.Adapter<ExaminationRe
 			super(itemView);
 			answerRecycler = (NoScrollRecyclerView)itemView.findViewById(R.id.recycler_score_report);
 			answerType = (TextView) itemView.findViewById(R.id.answer_type);
-			lineView = (View) itemView.findViewById(R.id.line_view);
+			lineView = itemView.findViewById(R.id.line_view);
 			defaultTopMargin = ((LinearLayout.LayoutParams) answerRecycler.getLayoutParams()).topMargin;
 
 

@@ -43,7 +43,7 @@ public class WriteGrideAdapter extends RecyclerView.Adapter<WriteGrideAdapter.Vi
             return;
         } else {
             // position runs from 0 to choices size minus 1, as reported by getItemCount.
-            ZxAnswerResponseBean.ListBean.ChoicesBean bean = (ZxAnswerResponseBean.ListBean.ChoicesBean) mItem.getChoices().get(position);
+            ZxAnswerResponseBean.ListBean.ChoicesBean bean = mItem.getChoices().get(position);
             if (!TextUtils.isEmpty(bean.getAnswerAbcd())) {
                 holder.mAnswerAbcd.setText(bean.getAnswerAbcd());
             } else {

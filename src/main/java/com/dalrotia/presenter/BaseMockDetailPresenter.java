@@ -592,7 +592,7 @@ public abstract class BaseMockDetailPresenter {
         int[] viewLoc = new int[2];
         // Half the display height decides the popup direction. A tab bar lower than the middle
         // opens the popup upward (Gravity.TOP) with the bottom-arrow background.
-        int height = (int) (mockExamDetailActivity.getWindow().getWindowManager().getDefaultDisplay().getHeight() / 2);
+        int height = mockExamDetailActivity.getWindow().getWindowManager().getDefaultDisplay().getHeight() / 2;
         mockExamDetailActivity.slidingTabLayout.getLocationOnScreen(viewLoc);
         for (int i = 0; i < subject.size(); i++) {
             TitleListBean titleListBean = new TitleListBean();

@@ -335,15 +335,15 @@ public class MixedPaperZhuGuanHaveMaterialBottomAdapter extends SubjectMaterialB
                 // the end.
                 if(Float.valueOf(userInputScore)> Float.valueOf(exercise.score)){
                     userInputScore = exercise.score;
-                    ((InputScoreVH)holder).userScore.setText(userInputScore);
+                    holder.userScore.setText(userInputScore);
                     if(userInputScore.endsWith(".")){
                         userInputScore += "0";
                     }
-                    ((InputScoreVH)holder).userScore.setSelection(userInputScore.length());
+                    holder.userScore.setSelection(userInputScore.length());
                 }
             }else{
                 userInputScore = "";
-                ((InputScoreVH)holder).userScore.setText("");
+                holder.userScore.setText("");
             }
         }
 

@@ -33,7 +33,7 @@ public class NwnBaseCustomTitleActivity extends NwnBaseActivity {
         addDefineImg = (ImageView) findViewById(R.id.addDefineImg);
         shareImg = (TextView) findViewById(R.id.share_img);
         shareLayout = (LinearLayout) findViewById(R.id.share_layout);
-        titlelayout = (View) findViewById(R.id.title_layout);
+        titlelayout = findViewById(R.id.title_layout);
 
     }
 

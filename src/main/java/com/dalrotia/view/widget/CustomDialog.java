@@ -48,7 +48,7 @@ public class CustomDialog extends Dialog {
         mMsgView = (TextView) findViewById(R.id.tv_msg);
         mLeftButton = (TextView) findViewById(R.id.tv_cancel);
         mRightButton = (TextView) findViewById(R.id.tv_ok);
-        dividerLineView = (View) findViewById(R.id.divider_line_view);
+        dividerLineView = findViewById(R.id.divider_line_view);
     }
 
     /**

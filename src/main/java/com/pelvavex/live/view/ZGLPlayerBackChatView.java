@@ -128,7 +128,7 @@ public class ZGLPlayerBackChatView extends LinearLayout implements ChatContract.
                 // The cursor is the id of the last shown message. Every item must be a
                 // ZGLMqttChatMulTypeBean wrapping a ZGLMqttChatBean; a failed cast lands in the
                 // catch below.
-                lastId = ((ZGLMqttChatBean) ((ZGLMqttChatMulTypeBean) chatAdapter.getMessages().get(chatAdapter.getItemCount() - 1)).object).id;
+                lastId = ((ZGLMqttChatBean) chatAdapter.getMessages().get(chatAdapter.getItemCount() - 1).object).id;
             }
 
             presenter.loadNewerHistory(lastId, roomCode);

@@ -172,7 +172,7 @@ public class DraftPaperContent extends View {
         // The live m_Path object is added here, so the stroke is drawn while the finger moves.
         // touch_up adds it a second time, so every finished stroke takes two entries.
         Paint newPaint = new Paint(m_Paint);
-        paths.add(new Pair<>((Path) m_Path, newPaint));
+        paths.add(new Pair<>(m_Path, newPaint));
         m_Path.reset();
         m_Path.moveTo(x, y);
         mX = x;
@@ -195,7 +195,7 @@ public class DraftPaperContent extends View {
         // stroke there.
         m_Path.lineTo(mX, mY);
         Paint newPaint = new Paint(m_Paint);
-        paths.add(new Pair<>((Path) m_Path, newPaint));
+        paths.add(new Pair<>(m_Path, newPaint));
         // A fresh Path is needed because the finished one stays referenced in paths. Resetting it
         // would erase the stroke.
         m_Path = new Path();

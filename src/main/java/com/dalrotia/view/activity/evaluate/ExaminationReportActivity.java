@@ -231,7 +231,7 @@ public class ExaminationReportActivity extends BaseActivity {
             float scale = Math.abs((float) -verticalOffset / (float) DensityUtil.dp2px(48));
             // Blend from 0 (fully transparent) to -1 (0xFFFFFFFF, opaque white) by scale. The
             // status bar and background get the same colour.
-            Integer color = (Integer) ArgbEvaluatorCompat.getInstance().evaluate(scale, 0, -1);
+            Integer color = ArgbEvaluatorCompat.getInstance().evaluate(scale, 0, -1);
             // 更新顶部状态栏颜色
             mImmersionBar.statusBarColorInt(color).init();
             // 更新背景色

@@ -471,9 +471,9 @@ public class ZGLLiveChatFragment extends BaseFragment implements ChatContract.Ch
             // "0" is sent when the adapter list is empty.
             String id = "0";
             if (!(chatAdapter.getMessages() == null || chatAdapter.getMessages().size() == 0)) {
-                // The id comes from the last item of the adapter list. Both casts assume that item
+                // The id comes from the last item of the adapter list. The cast assumes that item
                 // is a chat message row.
-                ZGLMqttChatMulTypeBean newestMessage = (ZGLMqttChatMulTypeBean)
+                ZGLMqttChatMulTypeBean newestMessage =
                         chatAdapter.getMessages().get(chatAdapter.getMessages().size() - 1);
                 ZGLMqttChatBean chatBean = (ZGLMqttChatBean) newestMessage.object;
                 id = chatBean.id;
