@@ -105,7 +105,6 @@ public class MainPageAdapter extends BaseMultiItemQuickAdapterA<MainPageBean, Ba
                 .setText(R.id.tv_main_item_desc_onefloor, item.getBig_title())
                 .setText(R.id.tv_main_item_title_onefloor, item.getSmall_title());
 
-        MainPageAdapter adapter = this;
         holder.itemView.setOnClickListener(v -> {
             String practiceId = item.getPractice_id();
             ExerciseToDetail exerciseToDetail = new ExerciseToDetail(practiceId);
@@ -114,9 +113,9 @@ public class MainPageAdapter extends BaseMultiItemQuickAdapterA<MainPageBean, Ba
             // has_detail equal to 1 opens the URL-based detail, and any other value opens the
             // native one. Both get the same bundle.
             if (item.getHas_detail() == 1) {
-                adapter.toNextActivity(mContext, ExerciseBookDetailWithUrl.class, bundle);
+                toNextActivity(mContext, ExerciseBookDetailWithUrl.class, bundle);
             } else {
-                adapter.toNextActivity(mContext, ExerciseBookDetailActivity.class, bundle);
+                toNextActivity(mContext, ExerciseBookDetailActivity.class, bundle);
             }
         });
     }

@@ -81,20 +81,19 @@ public class AddressManagerAdapter extends BaseQuickAdapter<AddressBean, BaseVie
             tvDetailedAddress.setText(address_Proince + address_City + address_Area + detailed_address);
         }
 
-        AddressManagerAdapter adapter = this;
         tvEdit.setOnClickListener(v -> {
-            Intent intent = new Intent(adapter.mContext, EditAddressActivity.class);
+            Intent intent = new Intent(mContext, EditAddressActivity.class);
             // putExtra accepts the bean only as a Serializable or Parcelable, so
             // EditAddressActivity receives it in that form.
             intent.putExtra("address", item);
-            adapter.mContext.startActivity(intent);
+            mContext.startActivity(intent);
         });
         tvDelete.setOnClickListener(v -> {
             // The listener is read at click time, so one set after binding still takes effect.
             // With none set, delete does nothing.
-            if(adapter.onDeleteAddressLisenter != null){
+            if(onDeleteAddressLisenter != null){
                 // The id is captured when the row is bound, not when it is clicked.
-                adapter.onDeleteAddressLisenter.deleteAddressLisenter(mAddressId);
+                onDeleteAddressLisenter.deleteAddressLisenter(mAddressId);
             }
         });
     }

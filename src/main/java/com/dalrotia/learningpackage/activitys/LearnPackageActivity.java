@@ -220,20 +220,19 @@ public class LearnPackageActivity extends NwnBaseRefreshActivity {
     }
 
     private void toScanPage() {
-        LearnPackageActivity activity = this;
         // On grant, the capture page opens. On denial, nothing happens unless "don't ask again"
         // was chosen, in which case a dialog names the denied permissions.
         AndPermission.with(mActivity).runtime().permission(com.yanzhenjie.permission.runtime.Permission.Group.CAMERA).rationale(new RuntimeRationale())
                 .onGranted(permissions -> {
-                    activity.toNextActivity(activity.mActivity, NwnCaptureActivity.class);
+                    toNextActivity(mActivity, NwnCaptureActivity.class);
                 })
                 .onDenied(permissions -> {
                     // 点击了不再提醒
-                    if (AndPermission.hasAlwaysDeniedPermission(activity.mActivity, permissions)) {
-                        List<String> permissionNames = Permission.transformText(activity.mActivity, permissions);
+                    if (AndPermission.hasAlwaysDeniedPermission(mActivity, permissions)) {
+                        List<String> permissionNames = Permission.transformText(mActivity, permissions);
                         // Permission names are joined with no separator.
-                        String message = activity.mActivity.getString(R.string.message_permission_rationale, TextUtils.join("", permissionNames));
-                        PermissionSkipUtils.getSingleInstance().showPermissionDialog(message, activity.mActivity);
+                        String message = mActivity.getString(R.string.message_permission_rationale, TextUtils.join("", permissionNames));
+                        PermissionSkipUtils.getSingleInstance().showPermissionDialog(message, mActivity);
                     }
                 }).start();
 

@@ -88,12 +88,11 @@ public class NwnCaptureActivity extends NwnBaseActivity {
             }
         });
 
-        NwnCaptureActivity activity = this;
         addDefine.setOnClickListener(v -> AndPermission.with(mActivity).runtime().
                 permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE).rationale(new RuntimeRationale()).
                 onGranted(permissions -> {
 
-                    Crop.pickImage(activity.mActivity);
+                    Crop.pickImage(mActivity);
 
                 }).onDenied(permissions -> {
 

@@ -405,20 +405,19 @@ public class MockShenLunNotesBeforeActivity extends BaseActivity {
     }
 
     private void startTask() {
-        MockShenLunNotesBeforeActivity activity = this;
         AndPermission.with(mActivity)
                 .runtime()
                 .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
                 .rationale(new RuntimeRationale())
                 .onGranted(permissions -> {
-                    activity.toDownload();
+                    toDownload();
                 })
                 .onDenied(permissions -> {
-                    if (AndPermission.hasAlwaysDeniedPermission(activity.mActivity, permissions)) {
-                        List<String> permissionNames = Permission.transformText(activity.mActivity, permissions);
-                        String message = activity.mActivity.getString(R.string.message_permission_rationale,
+                    if (AndPermission.hasAlwaysDeniedPermission(mActivity, permissions)) {
+                        List<String> permissionNames = Permission.transformText(mActivity, permissions);
+                        String message = mActivity.getString(R.string.message_permission_rationale,
                                 TextUtils.join("", permissionNames));
-                        PermissionSkipUtils.getSingleInstance().showPermissionDialog(message, activity.mActivity);
+                        PermissionSkipUtils.getSingleInstance().showPermissionDialog(message, mActivity);
                     }
                 })
                 .start();
