@@ -164,7 +164,7 @@ public abstract class BaseWebviewActivity extends BaseActivity {
         }
 
         // Network type 0 is treated as offline.
-        if (NetWorkManager.searchNetworkType(mActivity) == 0) {
+        if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_NULL) {
             ToastUtils.showLovelyToast(UIUtils.getContext(), mActivity.getResources().getString(R.string.tv_error_net));
             return;
         }

@@ -223,7 +223,7 @@ public class LearnPdfShowActivity extends NwnBaseActivity implements OnPageChang
 		}
 		// A network type of 0 is treated as no connection. It shows error type 0, whose retry
 		// reruns the permission check.
-		if (NetWorkManager.searchNetworkType(mActivity) == 0) {
+		if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_NULL) {
 			ToastUtils.showLovelyToast(mActivity.getResources().getString(R.string.tv_error_net));
 			showError(0);
 			return;

@@ -672,19 +672,19 @@ public class OldPaperScoreReportActivity extends BaseActivity {
         }
         // Network type 2 asks for confirmation and shows the PDF size, 1 downloads at once and 0
         // shows a no-network toast. Any other value does nothing.
-        if (NetWorkManager.searchNetworkType(mActivity) == 2) {
+        if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_MOBILE) {
             //当前为移动网络
             showCustomDialog(
                     "当前为运营商网络，是否\n要继续下载?",
                     "试卷大小：" + FileTool.changeFileSize(paperReportResponse.getPdf_size()),
                     "取消", "继续下载");
-        } else if (NetWorkManager.searchNetworkType(mActivity) == 1) {
+        } else if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_WIFI) {
             //当前为wifi
             OkGoDownLoadUtils.okGoDownLoad(url,oldExamListItemBean);
             updateDownLoadList();
             //注册下载任务
             registerTask();
-        } else if (NetWorkManager.searchNetworkType(mActivity) == 0) {
+        } else if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_NULL) {
             ToastUtils.showLovelyToast(UIUtils.getContext(), mActivity.getResources().getString(R.string.tv_error_net));
         }
     }

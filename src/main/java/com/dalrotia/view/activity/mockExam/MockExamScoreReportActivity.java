@@ -685,13 +685,13 @@ public class MockExamScoreReportActivity extends BaseActivity {
         }
         // Type 2 asks for confirmation and shows the PDF size, type 1 downloads at once, type 0
         // shows a network error, and any other value does nothing.
-        if (NetWorkManager.searchNetworkType(mActivity) == 2) {
+        if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_MOBILE) {
             showCustomDialog("当前为运营商网络，是否\n要继续下载?", "试卷大小：" + FileTool.changeFileSize(paperReportResponse.getPdf_size()), "取消", "继续下载");
-        } else if (NetWorkManager.searchNetworkType(mActivity) == 1) {
+        } else if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_WIFI) {
             OkGoDownLoadUtils.okGoDownLoad(url, oldExamListItemBean);
             updateDownLoadList();
             registerTask();
-        } else if (NetWorkManager.searchNetworkType(mActivity) == 0) {
+        } else if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_NULL) {
             ToastUtils.showLovelyToast(UIUtils.getContext(), mActivity.getResources().getString(R.string.tv_error_net));
         }
     }

@@ -602,16 +602,16 @@ public class NotesBeforeAnswerAty extends BaseActivity {
         }
         // Network type 2 asks for confirmation and shows the paper size first. Type 1 downloads at
         // once. Type 0 shows a network error. Any other value does nothing.
-        if (NetWorkManager.searchNetworkType(mActivity) == 2) {
+        if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_MOBILE) {
             showCustomDialog("当前为运营商网络，是否\n要继续下载?", "试卷大小：" + FileTool.changeFileSize(pdf_size), getString(R.string.cancel),
                     getString(R.string.continue_download));
-        } else if (NetWorkManager.searchNetworkType(mActivity) == 1) {
+        } else if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_WIFI) {
             // The download list must be reloaded before registerTask, which only searches
             // allDownloadTaskList.
             OkGoDownLoadUtils.okGoDownLoad(url, oldExamListItemBean);
             updateDownLoadList();
             registerTask();
-        } else if (NetWorkManager.searchNetworkType(mActivity) == 0) {
+        } else if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_NULL) {
             ToastUtils.showLovelyToast(UIUtils.getContext(), mActivity.getResources().getString(R.string.tv_error_net));
         }
     }

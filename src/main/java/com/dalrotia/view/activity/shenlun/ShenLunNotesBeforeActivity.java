@@ -414,20 +414,20 @@ public class ShenLunNotesBeforeActivity extends BaseActivity {
         }
         // 2 asks for confirmation before using mobile data, 1 downloads at once, 0 shows the
         // no-network toast; any other value does nothing.
-        if (NetWorkManager.searchNetworkType(mActivity) == 2) {
+        if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_MOBILE) {
             /** 流量 */
             String message="当前为运营商网络，是否\n要继续下载?";
             String content="试卷大小："+FileTool.changeFileSize(pdf_size);
             String oneBtn= getString(R.string.cancel);
             String doBtn= getString(R.string.continue_download);
             showCustomDialog(message,content,oneBtn,doBtn);
-        } else if (NetWorkManager.searchNetworkType(mActivity) == 1) {
+        } else if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_WIFI) {
             /** WIFI */
             OkGoDownLoadUtils.okGoDownLoad(url,oldExamListItemBean);
             updateDownLoadList();
             //注册下载监听
             registerTask();
-        } else if (NetWorkManager.searchNetworkType(mActivity) == 0) {// 没有网络
+        } else if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_NULL) {// 没有网络
             ToastUtils.showLovelyToast(UIUtils.getContext(), mActivity.getResources().getString(R.string.tv_error_net));
         }
     }

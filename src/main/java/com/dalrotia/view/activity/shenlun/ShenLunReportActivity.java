@@ -536,17 +536,17 @@ public class ShenLunReportActivity extends BaseActivity {
             return;
         }
         // 2: 运营商网络, 1: wifi, 0: 无网络
-        if (NetWorkManager.searchNetworkType(mActivity) == 2) {
+        if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_MOBILE) {
             showCustomDialog("当前为运营商网络，是否\n要继续下载?",
                     "试卷大小：" + FileTool.changeFileSize(paperReportResponse.getPdf_size()),
                     getString(R.string.cancel),
                     getString(R.string.continue_download));
-        } else if (NetWorkManager.searchNetworkType(mActivity) == 1) {
+        } else if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_WIFI) {
             //创建并开启下载任务
             OkGoDownLoadUtils.okGoDownLoad(url, oldExamListItemBean);
             updateDownLoadList();
             registerTask();
-        } else if (NetWorkManager.searchNetworkType(mActivity) == 0) {
+        } else if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_NULL) {
             ToastUtils.showLovelyToast(UIUtils.getContext(), mActivity.getResources().getString(R.string.tv_error_net));
         }
 

@@ -429,12 +429,12 @@ public class OldExamFragmentContent  extends BaseRefreshFragment {
         }
         // Type 2 asks for confirmation and shows the paper size. Type 1 downloads straight away.
         // Type 0 shows a no-network toast, and any other value does nothing.
-        if (NetWorkManager.searchNetworkType(getActivity()) == 2) {
+        if (NetWorkManager.searchNetworkType(getActivity()) == NetWorkManager.NETTYPE_MOBILE) {
             String title = "当前为运营商网络，是否\n要继续下载?";
             showCustomDialog(title,"试卷大小："+ FileTool.changeFileSize(list.get(adapterPosition).getPdf_size()),getString(R.string.str_cancel),getString(R.string.continue_download));
-        } else if (NetWorkManager.searchNetworkType(getActivity()) == 1) {
+        } else if (NetWorkManager.searchNetworkType(getActivity()) == NetWorkManager.NETTYPE_WIFI) {
             realDownload();
-        } else if (NetWorkManager.searchNetworkType(getActivity()) == 0) {
+        } else if (NetWorkManager.searchNetworkType(getActivity()) == NetWorkManager.NETTYPE_NULL) {
             ToastUtils.showLovelyToast(UIUtils.getContext(),UIUtils.getContext().getResources().getString(R.string.tv_error_net));
         }
     }

@@ -517,7 +517,7 @@ public abstract class BaseCourseListFragment extends BaseFragment {
             return;
         }
         // When searchNetworkType returns 2, no request is made and no loading dialog is shown.
-        if (NetWorkManager.searchNetworkType(getActivity()) == 2) {
+        if (NetWorkManager.searchNetworkType(getActivity()) == NetWorkManager.NETTYPE_MOBILE) {
             return;
         }
         showLoadingDialog();

@@ -446,16 +446,16 @@ public class MockShenLunNotesBeforeActivity extends BaseActivity {
     public void downLoad() {
         if (mActivity == null) return;
         //1 wifi 2运营商 0没网
-        if (NetWorkManager.searchNetworkType(mActivity) == 2) {
+        if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_MOBILE) {
             showCustomDialog("当前为运营商网络，是否\n要继续下载?",
                     "试卷大小：" + FileTool.changeFileSize(pdf_size), getString(R.string.cancel), getString(R.string.continue_download));
-        } else if (NetWorkManager.searchNetworkType(mActivity) == 1) {
+        } else if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_WIFI) {
             // The order is required: the download is enqueued first, the list is reloaded so it
             // holds the new task, and only then can registerTask find it by url.
             OkGoDownLoadUtils.okGoDownLoad(url, oldExamListItemBean);
             updateDownLoadList();
             registerTask();
-        } else if (NetWorkManager.searchNetworkType(mActivity) == 0) {
+        } else if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_NULL) {
             ToastUtils.showLovelyToast(UIUtils.getContext(), mActivity.getResources().getString(R.string.tv_error_net));
         }
 

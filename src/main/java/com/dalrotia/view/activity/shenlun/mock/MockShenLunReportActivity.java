@@ -571,14 +571,14 @@ public class MockShenLunReportActivity extends BaseActivity {
             return;
         }
         // 2: mobile network, 1: wifi, 0: no network
-        if (NetWorkManager.searchNetworkType(mActivity) == 2) {
+        if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_MOBILE) {
             showCustomDialog("当前为运营商网络，是否\n要继续下载?", "试卷大小："
                     + FileTool.changeFileSize(mockShenLunReportResponseBean.getPdf_size()), getString(R.string.cancel), getString(R.string.continue_download));
-        } else if (NetWorkManager.searchNetworkType(mActivity) == 1) {
+        } else if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_WIFI) {
             OkGoDownLoadUtils.okGoDownLoad(url, oldExamListItemBean);
             updateDownLoadList();
             registerTask();
-        } else if (NetWorkManager.searchNetworkType(mActivity) == 0) {
+        } else if (NetWorkManager.searchNetworkType(mActivity) == NetWorkManager.NETTYPE_NULL) {
             ToastUtils.showLovelyToast(UIUtils.getContext(), mActivity.getResources().getString(R.string.tv_error_net));
         }
     }
