@@ -252,12 +252,12 @@ public class PracticeActivityTest {
         guide.findViewById(R.id.i_known).performClick();
         assertEquals(1, guide.viewPager.getCurrentItem());
         // the next practice goes straight to the questions
-        startBook2();
+        reopenBookPractice();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Opens the book practice again without touching the guide flag. */
-    private void startBook2() throws Exception {
+    private void reopenBookPractice() throws Exception {
         DoBookArgument argument = new DoBookArgument();
         argument.setPractice_id("77");
         ActionUtil.doPracticeFromBook(RuntimeEnvironment.getApplication(), argument);
