@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A past essay paper (601): notes, reading it, handing it in, its report and its reference answers. */
 @RunWith(RobolectricTestRunner.class)
-public class ShenLunPaperJobsTest {
+public class ShenLunPaperActivitiesTest {
 
     @Before
     public void logIn() throws Exception {

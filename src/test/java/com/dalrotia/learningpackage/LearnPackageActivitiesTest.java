@@ -51,9 +51,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The learning-package jobs, each from the screen that leads to it, against the backend stand-in. */
+/** The learning-package tasks, each from the screen that leads to it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LearnPackageJobsTest {
+public class LearnPackageActivitiesTest {
 
     @Before
     public void logInAndOpenMain() throws Exception {

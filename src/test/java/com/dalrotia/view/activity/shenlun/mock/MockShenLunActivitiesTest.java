@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A mock essay exam (subject 3121, paper 602): notes, typing answers, marking, handing in. */
 @RunWith(RobolectricTestRunner.class)
-public class MockShenLunJobsTest {
+public class MockShenLunActivitiesTest {
 
     @Before
     public void logIn() throws Exception {
@@ -436,7 +436,7 @@ public class MockShenLunJobsTest {
 
     @Test
     public void notesDownloadOnWifiStartsAtOnceThenOpensLocalDownloads() throws Exception {
-        java.io.File pdf = com.dalrotia.view.activity.shenlun.ShenLunPaperJobsTest.onNetworkWithoutThePdf(android.net.ConnectivityManager.TYPE_WIFI, "602");
+        java.io.File pdf = com.dalrotia.view.activity.shenlun.ShenLunPaperActivitiesTest.onNetworkWithoutThePdf(android.net.ConnectivityManager.TYPE_WIFI, "602");
         MockShenLunNotesBeforeActivity notes = openNotes();
         notes.findViewById(R.id.ll_download).performClick();
         assertTrue(pdf.getPath() + " " + pdf.length(), AppTestSupport.runUntil(() -> pdf.length() == SERVED_PDF
@@ -448,7 +448,7 @@ public class MockShenLunJobsTest {
 
     @Test
     public void reportDownloadFetchesThePaperPdf() throws Exception {
-        java.io.File pdf = com.dalrotia.view.activity.shenlun.ShenLunPaperJobsTest.onNetworkWithoutThePdf(android.net.ConnectivityManager.TYPE_WIFI, "602");
+        java.io.File pdf = com.dalrotia.view.activity.shenlun.ShenLunPaperActivitiesTest.onNetworkWithoutThePdf(android.net.ConnectivityManager.TYPE_WIFI, "602");
         openNotes();
         MockShenLunReportActivity report = openReport();
         report.findViewById(R.id.ll_download).performClick();

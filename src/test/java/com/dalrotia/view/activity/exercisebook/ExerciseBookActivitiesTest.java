@@ -45,9 +45,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The exercise-book jobs: the shelf, book catalogs, smart practice, reports and records, against the stand-in. */
+/** The exercise-book screens: the shelf, book catalogs, smart practice, reports and records, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ExerciseBookJobsTest {
+public class ExerciseBookActivitiesTest {
 
     @Before
     public void setUp() throws Exception {

@@ -40,9 +40,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Evaluation jobs: the exam list and history, a subject's report, the rankings. */
+/** Evaluation screens: the exam list and history, a subject's report, the rankings. */
 @RunWith(RobolectricTestRunner.class)
-public class EvaluateJobsTest {
+public class EvaluateActivitiesTest {
 
     @Before
     public void logIn() throws Exception {
