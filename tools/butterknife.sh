@@ -1,13 +1,13 @@
 #!/usr/bin/env bash
-# Runs butterknife-compiler over the built classes that bind views and have no _ViewBinding in the
-# first commit, then compiles the bindings it makes into target/classes.
+# Runs butterknife-compiler over the built classes that bind views and have no _ViewBinding in
+# src/main/java, then compiles the bindings it makes into target/classes.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 out=${1:-target}
 gen=$out/generated-sources/butterknife
 rm -rf "$gen"; mkdir -p "$gen"
 # Every binding class goes through the processor, so that a new binding extends its parent's; only
-# the bindings that the first commit lacks are kept.
+# the bindings that src/main/java lacks are kept.
 list=()
 for f in $(grep -rlE '@(BindView|BindViews|OnClick|OnLongClick|OnCheckedChanged|OnItemClick|OnTextChanged|OnTouch|OnEditorAction|OnFocusChange|OnItemSelected|OnPageChange)\b' src/main/java); do
   cls=${f#src/main/java/}; cls=${cls%.java}
