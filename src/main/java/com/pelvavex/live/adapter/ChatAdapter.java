@@ -271,16 +271,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
             String st11;
             String st12;
             // Each time is read from its own message's bean class.
-            if (lastMessage.object instanceof ZGLChatTypeLogoutBean) {
-                st11 = ((ZGLChatTypeLogoutBean) lastMessage.object).time;
-                st12 = timeOf(currentMessage.object);
-            } else if (lastMessage.object instanceof ZGLChatTypeLotteryBean) {
-                st11 = ((ZGLChatTypeLotteryBean) lastMessage.object).time;
-                st12 = timeOf(currentMessage.object);
-            } else {
-                st11 = ((ZGLMqttChatBean) lastMessage.object).time;
-                st12 = timeOf(currentMessage.object);
-            }
+            st11 = timeOf(lastMessage.object);
+            st12 = timeOf(currentMessage.object);
             Date date1 = format.parse(st11);
             long time1 = date1.getTime();
             Date date2 = format.parse(st12);

@@ -333,7 +333,7 @@ public class EvaluateActivitiesTest {
     }
 
     @Test
-    public void essayAnalysisShowsMyScoreAgainstTheTotal() throws Exception {
+    public void essayAnalysisShowsMyScoreAgainstTheTotalAndTheParse() throws Exception {
         // as EvaluateReportActivity.allAnalysis builds it for an essay paper
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EstimateParseActivity.class);
         intent.putExtra("paper_id", "702");
@@ -344,16 +344,7 @@ public class EvaluateActivitiesTest {
                 && "15".contentEquals(((TextView) parse.findViewById(R.id.tv_user_score)).getText()), 10000));
         assertEquals("20", text(parse.getWindow().getDecorView(), R.id.tv_total_score));
         assertEquals("2", text(parse.getWindow().getDecorView(), R.id.tv_total_count));
-    }
-
-    @Test
-    public void essayAnalysisShowsTheQuestionsParse() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EstimateParseActivity.class);
-        intent.putExtra("paper_id", "702");
-        intent.putExtra("record_id", "ee-512");
-        intent.putExtra("position", 0);
-        EstimateParseActivity parse = open(EstimateParseActivity.class, intent);
-        assertTrue(AppTestSupport.runUntil(() -> parse.findViewById(R.id.tv_parse) != null, 10000));
+        // the question's parse shows under it
         assertEquals(View.VISIBLE, parse.findViewById(R.id.tv_parse).getVisibility());
         assertEquals(View.VISIBLE, parse.findViewById(R.id.tv_parse_content).getVisibility());
     }

@@ -163,10 +163,7 @@ public class MockShenLunHFJGActivity extends BaseActivity {
         }
 
         if(flags != null && flags.size() > 0){
-            hfjgFlagsAdapter = new HFJGFlagsAdapter(flags);
-            hfjgFlagsAdapter.seOnItemClickListener(onItemClickListener);
-            flagsRcv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            flagsRcv.setAdapter(hfjgFlagsAdapter);
+            initFlags(flags);
         }
 
         // Must run after setAdapter, because it reads the adapter's page count.
@@ -499,17 +496,20 @@ public class MockShenLunHFJGActivity extends BaseActivity {
     private void refreshFlags(){
         ArrayList<MockShenLunPaperResponse.ScoreSection> flags = getTargetExercise().getScore_section();
         if(hfjgFlagsAdapter == null){
-            if(flags == null || flags.size() <= 0){
-                return;
+            if(flags != null && flags.size() > 0){
+                initFlags(flags);
             }
-            hfjgFlagsAdapter = new HFJGFlagsAdapter(flags);
-            hfjgFlagsAdapter.seOnItemClickListener(onItemClickListener);
-            flagsRcv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            flagsRcv.setAdapter(hfjgFlagsAdapter);
             return;
         }
         hfjgFlagsAdapter.setFlags(flags);
         hfjgFlagsAdapter.notifyDataSetChanged();
+    }
+
+    private void initFlags(ArrayList<MockShenLunPaperResponse.ScoreSection> flags){
+        hfjgFlagsAdapter = new HFJGFlagsAdapter(flags);
+        hfjgFlagsAdapter.seOnItemClickListener(onItemClickListener);
+        flagsRcv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        flagsRcv.setAdapter(hfjgFlagsAdapter);
     }
 
     @Override
