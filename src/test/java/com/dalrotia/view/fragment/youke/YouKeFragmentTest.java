@@ -42,10 +42,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class YouKeFragmentTest {
 
     private MainActivity main;
+    /** The popup ad requests made before this test's MainActivity. */
+    private int adsAsked;
 
     @Before
     public void openCourseTab() throws Exception {
         AppTestSupport.logIn();
+        // a test that ends right after a click leaves ButterKnife's debounce shut
+        AppTestSupport.armClicks();
+        adsAsked = Server.requests("api/popwindow/index").size();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.radio_youke).performClick();
         assertTrue(texts(main).toString(), AppTestSupport.runUntil(() -> shows(main, "行测系统直播班"), 15000));
@@ -139,7 +144,11 @@ public class YouKeFragmentTest {
 
     @Test
     public void theCourseTabShowsThePopupAdOnceAndItOpensItsCourse() throws Exception {
+        // the ad is asked for after the auth code; it shows on a tap once its answer is in
+        assertTrue(AppTestSupport.runUntil(() -> Server.requests("api/popwindow/index").size() > adsAsked, 10000));
+        AppTestSupport.settle();
         main.findViewById(R.id.radio_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.radio_youke).performClick();
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad != null && ad.isShowing());
@@ -150,6 +159,7 @@ public class YouKeFragmentTest {
         ad.findViewById(R.id.iv_close).performClick();
         assertTrue(!ad.isShowing());
         main.findViewById(R.id.radio_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.radio_youke).performClick();
         assertTrue(ShadowDialog.getLatestDialog() == ad);
         // ButterKnife takes a click only after the main looper ran the one before
