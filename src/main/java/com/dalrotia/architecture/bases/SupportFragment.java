@@ -13,8 +13,10 @@ import android.view.inputmethod.InputMethodManager;
 
 /**
  * Fragment that reports when it becomes visible to the user (not hidden, and the current page of
- * a pager): onLazyInitView once, the first time, and onSupportVisible / onSupportInvisible on
- * every change.
+ * a pager): onLazyInitView once for each view it builds, the first time that view is shown, and
+ * onSupportVisible / onSupportInvisible on every change. A view's first dispatch comes when the fragment
+ * resumes with it (after the subclass's own set-up, before lists lay out their rows), or from a
+ * post after onActivityCreated, whichever comes first.
  */
 public class SupportFragment extends Fragment {
 
@@ -52,7 +54,7 @@ public class SupportFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (mViewCreated && mLazyInitDone) {
+        if (mViewCreated) {
             dispatchVisible(isShownToUser());
         }
     }

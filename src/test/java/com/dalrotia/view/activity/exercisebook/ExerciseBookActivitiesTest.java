@@ -104,7 +104,7 @@ public class ExerciseBookActivitiesTest {
         for (View v : views(a.getWindow().getDecorView())) {
             if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
                 View c = v;
-                while (!c.hasOnClickListeners()) {
+                while (!c.hasOnClickListeners() && c.getParent() instanceof View) {
                     c = (View) c.getParent();
                 }
                 c.performClick();
@@ -180,6 +180,21 @@ public class ExerciseBookActivitiesTest {
             }
         }
         throw new AssertionError(text + " not in " + texts(a));
+    }
+
+    /** The shelf after 无领导 was picked under 面试 and 行测 tapped again: its page is built anew. */
+    static ExerciseBookshelfActivity backToTheFirstTabAfterPickingAnInterviewCategory() throws Exception {
+        ExerciseBookshelfActivity shelf = open(ExerciseBookshelfActivity.class, new Intent());
+        waitFor(shelf, "面试");
+        click(shelf, "面试");
+        click(shelf, "面试");
+        waitFor(shelf, "结构化", "无领导");
+        click(shelf, "无领导");
+        waitFor(shelf, "书架132精选");
+        assertFalse(shows(shelf, "结构化"));
+        click(shelf, "行测");
+        waitFor(shelf, "书架11精选", "言语理解专项");
+        return shelf;
     }
 
     @Test
@@ -340,21 +355,18 @@ public class ExerciseBookActivitiesTest {
 
     @Test
     public void aSubCategoryPickedFromTheDropListIsShownAndKeptForTheExam() throws Exception {
-        ExerciseBookshelfActivity shelf = open(ExerciseBookshelfActivity.class, new Intent());
-        waitFor(shelf, "面试");
-        click(shelf, "面试");
-        click(shelf, "面试");
-        waitFor(shelf, "结构化", "无领导");
-        click(shelf, "无领导");
-        waitFor(shelf, "书架132精选");
-        assertFalse(shows(shelf, "结构化"));
-        click(shelf, "行测"); // the first tab's page is built anew
-        waitFor(shelf, "书架11精选", "言语理解专项");
-
+        backToTheFirstTabAfterPickingAnInterviewCategory();
         ExerciseBookshelfActivity again = open(ExerciseBookshelfActivity.class, new Intent());
         waitFor(again, "无领导");
         click(again, "无领导");
         waitFor(again, "书架132精选");
+    }
+
+    @Test
+    public void aBookOfAPageBuiltAnewOpensWhenTapped() throws Exception {
+        click(backToTheFirstTabAfterPickingAnInterviewCategory(), "言语理解专项");
+        Intent detail = next(ExerciseBookDetailActivity.class);
+        assertEquals("501", ((ExerciseToDetail) detail.getSerializableExtra("exercise_item_detial")).getPractice_id());
     }
 
     @Test
