@@ -592,22 +592,7 @@ public class PracticeActivityTest {
     }
 
     @Test
-    public void mixedEvaluationTakesASelfScoreCappedAtTheFullMark() throws Exception {
-        PracticeActivity activity = startEvaluation(5);
-        Exercise subjective = (Exercise) activity.basePracticePresenter.baseExercises.get(2);
-        android.widget.EditText score = scoreBox(activity);
-        assertNotNull(score);
-        score.setText("12"); // the question is worth 10
-        assertEquals("10", score.getText().toString());
-        assertEquals("10", subjective.userScore);
-        activity.findViewById(com.pelvavex.live.R.id.back).performClick();
-        assertTrue(AppTestSupport.runUntil(() -> sent("examine/estimate/submitEstimateRecord") != null, 5000));
-        String saved = sent("examine/estimate/submitEstimateRecord");
-        assertTrue(saved, saved.contains("9303") && saved.contains("10"));
-    }
-
-    @Test
-    public void mixedEvaluationDropsASelfScoreThatDoesNotStartWithADigit() throws Exception {
+    public void mixedEvaluationTakesASelfScoreThatStartsWithADigitCappedAtTheFullMark() throws Exception {
         PracticeActivity activity = startEvaluation(5);
         Exercise subjective = (Exercise) activity.basePracticePresenter.baseExercises.get(2);
         android.widget.EditText score = scoreBox(activity);
@@ -615,6 +600,13 @@ public class PracticeActivityTest {
         score.setText(".5"); // the point typed before the digit
         assertEquals("", score.getText().toString());
         assertEquals("", subjective.userScore);
+        score.setText("12"); // the question is worth 10
+        assertEquals("10", score.getText().toString());
+        assertEquals("10", subjective.userScore);
+        activity.findViewById(com.pelvavex.live.R.id.back).performClick();
+        assertTrue(AppTestSupport.runUntil(() -> sent("examine/estimate/submitEstimateRecord") != null, 5000));
+        String saved = sent("examine/estimate/submitEstimateRecord");
+        assertTrue(saved, saved.contains("9303") && saved.contains("10"));
     }
 
     @Test
