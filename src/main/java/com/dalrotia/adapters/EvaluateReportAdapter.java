@@ -45,9 +45,9 @@ public class EvaluateReportAdapter extends BaseQuickAdapter<ScoreReport, BaseVie
         NoScrollRecyclerView noScrollRecyclerView = helper.getView(R.id.line_view);
         noScrollRecyclerView.setLayoutManager(new GridLayoutManager(mContext,5));
         noScrollRecyclerView.setAdapter(answerAnalysisAdapter);
-        answerAnalysisAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        answerAnalysisAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Any exception from the lookup or from opening the analysis is swallowed, and the
                 // tap does nothing.
                 try {

@@ -131,8 +131,7 @@ public abstract class BaseLazyRefreshFragment extends UmengFragment implements O
     // 加载更多
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page advances before the request is made. onRefresh is the only place that resets it
-        // to 1.
+        // The page advances before the request is made. onRefresh resets it to 1.
         currentPage++;
         requestData(false);
     }

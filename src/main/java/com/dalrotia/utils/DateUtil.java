@@ -102,9 +102,9 @@ public class DateUtil {
     }
 
     public static int hoursBetween(long timeSecond, long timeSecondA) {
-        // The divisor is one hour in milliseconds. The result truncates toward zero, and parseInt
+        // The divisor is one hour in seconds. The result truncates toward zero, and parseInt
         // throws once the value leaves int range.
-        long between_hours = (timeSecondA - timeSecond) / (60 * 60 * 1000);
+        long between_hours = (timeSecondA - timeSecond) / (60 * 60);
         return Integer.parseInt(String.valueOf(between_hours));
     }
 

@@ -244,14 +244,15 @@ public class LoginUtils {
 
     /**
      * 判断用户是否登录
-     * 如果内存中用户信息不为空，则用户已经登录
+     * 如果内存中用户信息不为空且登录状态不为0，则用户已经登录
      *
      * @return 当前用户是否登录，true表示用户已登录，false反之
      */
     public static final boolean isUserLogin() {
         // This checks only the in-memory field and does not load from storage. After a process
-        // restart it returns false until something calls getLoginUser().
-        return loginUser != null;
+        // restart it returns false until something calls getLoginUser(). Logout keeps the bean
+        // and writes state 0.
+        return loginUser != null && loginUser.getLoginState() != 0;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.dalrotia.lib_share.utils;
 
 import android.content.Context;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
@@ -19,7 +20,7 @@ public class FileTool {
         if (file == null || !file.exists()) {
             return null;
         }
-        return Uri.fromFile(file);
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
     /**

@@ -186,9 +186,8 @@ public class MessageActivity extends BaseRefreshActivity {
                 // Reads the store again rather than using pushMessageIds, because records may have
                 // been deleted since initView.
                 List<PushMessageBean> pushMessageBeans = BoxStoreManager.getInstance().selectAll(PushMessageBean.class);
+                messageMap.remove(messageId);
                 if (!ListUtils.isEmpty(pushMessageBeans)) {
-                    // The map entry is removed only while the store still has records.
-                    messageMap.remove(messageId);
                     for (PushMessageBean pushMessageBean : pushMessageBeans) {
                         if (messageId == pushMessageBean.getId()) {
                             BoxStoreManager.getInstance().delete(pushMessageBean, PushMessageBean.class);

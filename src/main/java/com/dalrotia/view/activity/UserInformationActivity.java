@@ -498,20 +498,21 @@ public class UserInformationActivity extends BaseActivity {
         if (jobSelectEvent != null) {
             String jobCode = jobSelectEvent.jobCode;
             String jobName = jobSelectEvent.jobName;
+            //选择职位后清除原选中的数据
+            Sputils.saveInt(LoginUtils.getLoginUserId() + "_" + LoginUtils.getUserExamId() + "_capability", -1);
+            Sputils.saveInt(LoginUtils.getLoginUserId() + "_" + LoginUtils.getUserExamId() + "_learningPath", -1);
+            Sputils.saveInt(LoginUtils.getLoginUserId() + "_" + LoginUtils.getUserExamId() + "_mock", -1);
+            Sputils.saveInt(LoginUtils.getLoginUserId() + "_" + LoginUtils.getUserExamId() + "_mockExamScoreReport", -1);
             setDetailJobAndJobCode(jobCode, jobName);
         }
     }
 
     /**
-     * This runs for both a loaded status-2 job and a JobSelectEvent, so every such load resets the
-     * four keys. For user "123" and exam "45", the first key is "123_45_capability", set to -1.
+     * This runs for both a loaded status-2 job and a JobSelectEvent. Only a JobSelectEvent resets
+     * the four keys first; for user "123" and exam "45", the first key is "123_45_capability", set
+     * to -1.
      */
     private void setDetailJobAndJobCode(String jobCode, String jobName) {
-        //选择职位后清除原选中的数据
-        Sputils.saveInt(LoginUtils.getLoginUserId() + "_" + LoginUtils.getUserExamId() + "_capability", -1);
-        Sputils.saveInt(LoginUtils.getLoginUserId() + "_" + LoginUtils.getUserExamId() + "_learningPath", -1);
-        Sputils.saveInt(LoginUtils.getLoginUserId() + "_" + LoginUtils.getUserExamId() + "_mock", -1);
-        Sputils.saveInt(LoginUtils.getLoginUserId() + "_" + LoginUtils.getUserExamId() + "_mockExamScoreReport", -1);
         rlDetailJob.setVisibility(View.VISIBLE);
         tvJobVacancy.setVisibility(View.GONE);
         // This shows, for example, "office/dept/post(1001)".

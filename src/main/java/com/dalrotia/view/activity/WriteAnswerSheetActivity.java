@@ -391,9 +391,9 @@ public class WriteAnswerSheetActivity extends BaseCustomTitleActivity {
         // oneTabChoiceAll only writes the flag inside its loop, so it is preset here.
         isThisTabAll = true;
         oneTabChoiceAll();
-        // Once every question in the group is done, a single-choice tap just moves to the next
-        // group and the tapped choice is not recorded.
-        if (isThisTabAll && answerItemBean.getForm() == 1) {
+        // Once every question in the group is done, tapping the single choice already chosen just
+        // moves to the next group. A different choice is recorded below.
+        if (isThisTabAll && answerItemBean.getForm() == 1 && answerItemBean.getChoices().get(answerAbcdPosition).getSelect() == 1) {
             autoNextTab();
             return;
         }

@@ -223,6 +223,7 @@ public class ProposalEvaluateFragment extends BaseFragment {
                         String userScore = question.get(j).getUserScore();
                         questionBean.setScore(score);
                         questionBean.setQuestion_id(question_id);
+                        questionBean.setQuestion_number(question.get(j).getQuestion_number());
                         questionBean.setUserScore(userScore);
                         questionBean.setScore(score);
                         questionBean.setNote(note);

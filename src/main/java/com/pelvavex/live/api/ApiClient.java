@@ -41,13 +41,14 @@ public class ApiClient {
                 // The second check inside the lock makes two racing first callers build only one
                 // Retrofit.
                 if (retrofit == null) {
-                    // Retrofit uses the first converter that accepts a type, so Gson, listed
-                    // first, is tried before scalars. Every Observable subscribes on io by
-                    // default; callers still switch threads for UI work.
+                    // Retrofit uses the first converter that accepts a type, so scalars, listed
+                    // first, takes plain strings and primitives before Gson, which accepts every
+                    // type. Every Observable subscribes on io by default; callers still switch
+                    // threads for UI work.
                     retrofit = new Retrofit.Builder()
                             .baseUrl("https://live.example/api/")
-                            .addConverterFactory(GsonConverterFactory.create(new Gson()))
                             .addConverterFactory(ScalarsConverterFactory.create())
+                            .addConverterFactory(GsonConverterFactory.create(new Gson()))
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                             .client(createHttpClient())
                             .build();

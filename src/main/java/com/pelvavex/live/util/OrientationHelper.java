@@ -27,6 +27,7 @@ public class OrientationHelper extends OrientationEventListener {
      * 解除屏幕角度监听器
      */
     public void release() {
+        disable();
         if (weakContext != null) {
             weakContext.clear();
             weakContext = null;

@@ -166,8 +166,8 @@ public class ZGLAnnounceView<T extends ZGLContentParentBean> extends LinearLayou
         // The entry is only found if ZGLAnnounceBean equality matches a fresh wrapper of the same
         // message.
         items.remove(new ZGLAnnounceBean(bean));
-        viewPager.setCurrentItem(0, false);
         adapter.notifyDataSetChanged();
+        viewPager.setCurrentItem(0, false);
         refreshIndicator();
 
         if (items.isEmpty()) setVisibility(GONE);

@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalrotia.AppTestSupport;
+import com.dalrotia.beans.PushMessageBean;
+import com.dalrotia.manager.BoxStoreManager;
 import com.dalrotia.questions.R;
 import com.dalrotia.utils.ActionUtil;
 import com.dalrotia.utils.LoginUtils;
@@ -38,6 +40,7 @@ import retrofit2.Response;
 import static com.dalrotia.view.activity.LoginActivityTest.next;
 import static com.dalrotia.view.activity.LoginActivityTest.screen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +99,21 @@ public class AccountActivitiesTest {
     }
 
     @Test
+    public void openingUserInfoKeepsTheSavedReportPositionsUntilAJobIsChosen() throws Exception {
+        String key = LoginUtils.getLoginUserId() + "_" + LoginUtils.getUserExamId() + "_capability";
+        com.dalrotia.architecture.utils.Sputils.saveInt(key, 7);
+        UserInformationActivity info = Robolectric.buildActivity(UserInformationActivity.class).setup().get();
+        assertTrue(AppTestSupport.runUntil(() -> ((TextView) info.findViewById(R.id.tv_detail_job)).getText().length() > 0, 5000));
+        assertEquals(7, com.dalrotia.architecture.utils.Sputils.getInt(key, -1));
+        com.dalrotia.events.JobSelectEvent chosen = new com.dalrotia.events.JobSelectEvent();
+        chosen.jobCode = "1002";
+        chosen.jobName = "办公厅/秘书处/科员";
+        org.greenrobot.eventbus.EventBus.getDefault().post(chosen);
+        assertEquals(-1, com.dalrotia.architecture.utils.Sputils.getInt(key, 7));
+        assertEquals("办公厅/秘书处/科员(1002)", ((TextView) info.findViewById(R.id.tv_detail_job)).getText().toString());
+    }
+
+    @Test
     public void aFirstNicknameCanBeSaved() throws Exception {
         LoginUtils.saveUserNickName(""); // an account with no nickname yet
         NicknameActivity nickname = Robolectric.buildActivity(NicknameActivity.class).setup().get();
@@ -135,6 +153,22 @@ public class AccountActivitiesTest {
         assertEquals("501", details.getStringExtra("message_id"));
         MessageDetailsActivity page = Robolectric.buildActivity(MessageDetailsActivity.class, details).setup().get();
         assertTrue(shadowOf((WebView) page.findViewById(R.id.wv_webview_loading)).getLastLoadedUrl().endsWith("web/app/message.html?message_id=501"));
+    }
+
+    @Test
+    public void anOpenedMessageShowsAsReadAfterTheStoredPushesWereCleared() throws Exception {
+        PushMessageBean push = new PushMessageBean();
+        push.setId(501); // stored ids differ from the loaded ones, so loading clears the store
+        BoxStoreManager.getInstance().insert(push, PushMessageBean.class);
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView list = messages.findViewById(R.id.rv_message);
+        int read = app.getResources().getColor(R.color.c7d829a);
+        assertNotEquals(read, ((TextView) row(list, 0).findViewById(R.id.tv_message)).getCurrentTextColor());
+        row(list, 0).performClick();
+        assertTrue(AppTestSupport.runUntil(() -> {
+            RecyclerView.ViewHolder opened = list.findViewHolderForAdapterPosition(0);
+            return opened != null && ((TextView) opened.itemView.findViewById(R.id.tv_message)).getCurrentTextColor() == read;
+        }, 2000));
     }
 
     @Test
@@ -200,7 +234,7 @@ public class AccountActivitiesTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
         filter.addDataType("application/pdf");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(reader, filter);
-        File pdf = new File(app.getFilesDir(), "paper.pdf");
+        File pdf = new File(android.os.Environment.getExternalStorageDirectory(), "paper.pdf"); // downloads go to external storage
         new FileOutputStream(pdf).close();
         MessageActivity host = Robolectric.buildActivity(MessageActivity.class).setup().get();
         ActionUtil.jumpShare(pdf.getPath(), host.getSupportFragmentManager());
@@ -210,6 +244,6 @@ public class AccountActivitiesTest {
         Intent sent = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(reader, sent.getComponent());
-        assertEquals(Uri.fromFile(pdf), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://com.dalrotia.questions.fileprovider/external/paper.pdf"), sent.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

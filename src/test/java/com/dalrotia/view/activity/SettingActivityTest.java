@@ -84,6 +84,7 @@ public class SettingActivityTest {
         dialog().findViewById(R.id.tv_exit).performClick();
         assertEquals(LoginActivity.class.getName(), screen(next()));
         assertEquals("", LoginUtils.getToken());
+        assertFalse(LoginUtils.isUserLogin());
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         assertEquals(GuideActivity.class.getName(), screen(next()));
     }

@@ -93,6 +93,32 @@ public class WriteAnswerSheetActivityTest {
     }
 
     @Test
+    public void lastAnswerOfACompleteGroupCanBeChanged() throws Exception {
+        // one group of five single-choice questions
+        StringBuilder questions = new StringBuilder();
+        for (int q = 1; q <= 5; q++) {
+            questions.append(q > 1 ? "," : "").append("{\"question_id\":\"930").append(q).append("\",\"block_name\":\"常识判断\",\"question_number\":\"")
+                    .append(q).append("\",\"form\":1,\"type\":1,\"choices\":[{\"choice_id\":930").append(q).append("1},{\"choice_id\":930").append(q).append("2}]}");
+        }
+        String path = "apiv3/exampaper/paperblocks/getPaperQuestionsByQR";
+        server.Server.answerForTest(path, "{\"retcode\":0,\"message\":\"\",\"data\":{\"paper_name\":\"五题答题卡\",\"totalCount\":5,"
+                + "\"record_id\":\"sheet-1002\",\"orgin_id\":\"1002\",\"list\":[" + questions + "]}}");
+        WriteAnswerSheetActivity sheet;
+        try {
+            sheet = openSheet();
+        } finally {
+            server.Server.answerForTest(path, null);
+        }
+        for (int q = 1; q <= 5; q++) {
+            tapLetter(sheet, 0); // A, then on to the next question
+        }
+        tapLetter(sheet, 1); // question 5 changed to B
+        layOut(sheet.getWindow().getDecorView(), 1920);
+        RecyclerView group = sheet.findViewById(R.id.answer_rv);
+        assertEquals("B", ((TextView) group.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.answer_txt)).getText().toString());
+    }
+
+    @Test
     public void timedMockSheetIsHandedInWhenTimeIsUp() throws Exception {
         // as the notes page leaves it for a mock (origin 3)
         com.dalrotia.practice.manager.PracticeManager.getInstance().setOrigin(3);

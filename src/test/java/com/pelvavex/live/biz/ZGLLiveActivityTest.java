@@ -327,6 +327,35 @@ public class ZGLLiveActivityTest {
                 && SENT.indexOf(encoded) >= 0, 5000));
     }
 
+    /** A load-more that fails is asked for again by the next load-more, so no page of questions is skipped. */
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        AppTestSupport.logIn();
+        httpsToStandIn();
+        List<String> shown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.pelvavex.live.biz.qa.QaListPresenter presenter = new com.pelvavex.live.biz.qa.QaListPresenter(RuntimeEnvironment.getApplication());
+        presenter.attachView(new com.pelvavex.live.biz.qa.QaContract.QaView() {
+            public void showEmpty() { }
+            public void showQaList(List<com.pelvavex.live.bean.ZGLLiveQABean> list) { }
+            public void showNoMoreData() { shown.add("end"); }
+            public void onRequestStart() { }
+            public void onRequestComplete() { }
+            public void onRequestError(int code, String msg) { }
+            public void onRequestNetOff() { }
+        });
+        server.Server.answerForTest("api/v1/questions", "{\"code\":500,\"msg\":\"服务繁忙\"}");
+        try {
+            presenter.getMoreData();
+            assertTrue(AppTestSupport.runUntil(() -> "服务繁忙".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
+        } finally {
+            server.Server.answerForTest("api/v1/questions", null);
+        }
+        presenter.getMoreData();
+        assertTrue(AppTestSupport.runUntil(() -> shown.contains("end"), 5000));
+        List<Map<String, String>> asked = server.Server.requests("api/v1/questions");
+        assertEquals("2", asked.get(asked.size() - 1).get("page"));
+    }
+
     @Test
     public void teacherFileOpensItsPages() throws Exception {
         ZGLLiveActivity room = enterLiveRoom();
@@ -358,6 +387,37 @@ public class ZGLLiveActivityTest {
         publish("chat_5632", "{\"path\":\"chat/announcement_create\",\"data\":{\"id\":\"3\",\"nickname\":\"王老师\",\"uuid\":\"t1\","
                 + "\"content\":[{\"type\":\"text\",\"data\":\"十点开始做题\"}]}}");
         assertTrue(AppTestSupport.runUntil(() -> shows(root, "十点开始做题"), 10000));
+    }
+
+    /** Of the two announcements, the other one's page is open when the teacher deletes one: the one left stays shown. */
+    @Test
+    public void deletingOneOfTwoAnnouncementsKeepsTheOther() throws Exception {
+        ZGLLiveActivity room = enterLiveRoom();
+        View root = room.findViewById(R.id.root_fl);
+        assertTrue(AppTestSupport.runUntil(() -> shows(root, "课后资料已上传到资料区"), 5000));
+        ((View) withText(root, "课后资料已上传到资料区").getParent()).performClick();
+        android.support.v4.view.ViewPager pages = root.findViewById(R.id.announce_view).findViewById(R.id.view_pager);
+        pages.setCurrentItem(1);
+        AppTestSupport.runUntil(() -> false, 500);
+        publish("chat_5632", "{\"path\":\"chat/announcement_delete\",\"data\":{\"id\":\"2\"}}");
+        assertTrue(AppTestSupport.runUntil(() -> !shows(root, "课后资料已上传到资料区"), 10000));
+        assertTrue(shows(root, "欢迎来到直播间"));
+    }
+
+    /** Releasing the orientation helper, as its comment says, stops its sensor callbacks. */
+    @Test
+    public void releasedOrientationHelperHearsNoMoreSensorEvents() {
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        org.robolectric.shadows.ShadowSensorManager sensors = Shadows.shadowOf((android.hardware.SensorManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE));
+        sensors.addSensor(accelerometer);
+        com.pelvavex.live.util.OrientationHelper helper =
+                new com.pelvavex.live.util.OrientationHelper(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        helper.enable();
+        helper.release();
+        sensors.sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder
+                .newBuilder(accelerometer, new float[]{0f, 9.8f, 0f}).build());
+        assertTrue(sensors.getListeners().isEmpty());
     }
 
     /** Only a removal naming this user ends the stay: another's leaves the room as it is. */

@@ -1,10 +1,12 @@
 package com.dalrotia.learningpackage.beans.exercise;
 
+import java.io.Serializable;
+
 /**
  * Counts here are plain ints that default to 0. Only total_number is adjusted on read, and unlike
  * getTotal_count on the catalog levels, it also writes the adjusted value back.
  */
-public class NwnExerciseDetailHead {
+public class NwnExerciseDetailHead implements Serializable {
 
     private String brief_desc;
     private String bookshelf_id;

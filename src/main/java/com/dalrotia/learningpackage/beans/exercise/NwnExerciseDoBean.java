@@ -1,6 +1,8 @@
 package com.dalrotia.learningpackage.beans.exercise;
 
-public class NwnExerciseDoBean {
+import java.io.Serializable;
+
+public class NwnExerciseDoBean implements Serializable {
 
     /**
      * Read through NwnExerciseDetialBean.getCataMsg(). Both ints are 0 until set.

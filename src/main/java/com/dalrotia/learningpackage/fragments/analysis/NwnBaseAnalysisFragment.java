@@ -202,8 +202,8 @@ public abstract class NwnBaseAnalysisFragment extends NwnBaseFragment {
         List<String> tip = analysisListBean.getTip();
         tvCorrentAnswer.setText(correntAnswer);
         // An empty answer shows the no-answer text in grey. Otherwise the colour depends on an
-        // exact string match with the correct labels, so order matters: "c3,c1" yields
-        // options[2]+options[0], while the correct string is built as options[0]+options[2].
+        // exact string match with the correct labels, so both are built in choice order: "c3,c1"
+        // yields options[0]+options[2], as the correct string does.
         if (TextUtils.isEmpty(userAnswer)) {
             tvYourAnswer.setText(getString(R.string.no_answer));
             tvYourAnswer.setTextColor(getResources().getColor(R.color.c8c92ab));
@@ -294,15 +294,15 @@ public abstract class NwnBaseAnalysisFragment extends NwnBaseFragment {
      */
     private String checkAnswers(String user_answer) {
         // user_answer holds comma-separated choice ids. Each id appends the label at its matching
-        // choice's index, in the order the ids appear. Unknown ids add nothing, and repeated ids
-        // repeat the label. Example: "c2,c1" gives options[1]+options[0]. Every index must fall
-        // within NwnConstants.options.
+        // choice's index, in choice order. Unknown ids add nothing, and repeated ids repeat the
+        // label. Example: "c2,c1" gives options[0]+options[1]. Every index must fall within
+        // NwnConstants.options.
         StringBuilder answerBuilder = new StringBuilder();
         if(!TextUtils.isEmpty(user_answer)){
             String[] split = user_answer.split(",");
-            for(int i=0;i<split.length;i++){
-                String s = split[i];
-                for(int j=0;j<mChoicesList.size();j++){
+            for(int j=0;j<mChoicesList.size();j++){
+                for(int i=0;i<split.length;i++){
+                    String s = split[i];
                     String choiceId = mChoicesList.get(j).getChoice_id();
                     if (s.equals(choiceId)) {
                         String option = NwnConstants.options[j];

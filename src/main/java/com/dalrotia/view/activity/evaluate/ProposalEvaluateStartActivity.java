@@ -239,7 +239,7 @@ public class ProposalEvaluateStartActivity extends BaseActivity {
             SubmitQuestionsBean submitQuestionsBean = new SubmitQuestionsBean();
             submitQuestionsBean.setIs_signed(questionBean.getIs_signed());
             submitQuestionsBean.setQuestion_id(questionBean.getQuestion_id());
-            submitQuestionsBean.setQuestion_number(questionBean.getQuestion_id());
+            submitQuestionsBean.setQuestion_number(questionBean.getQuestion_number());
             submitQuestionsBean.setQuestion_score(questionBean.getScore());
             submitQuestionsBean.setUser_score(questionBean.getUserScore());
             submitQuestionsBeans.add(submitQuestionsBean);

@@ -272,16 +272,16 @@ public abstract class BaseAnalysisFragment extends BaseFragment {
     }
 
     /**
-     * Maps comma-separated choice IDs to their labels by list index. Labels follow the order of
-     * the IDs in the answer, not choice order. Unknown IDs are dropped. A null or empty answer
-     * gives "".
+     * Maps comma-separated choice IDs to their labels by list index. Labels follow choice order,
+     * like the correct labels, not the order of the IDs in the answer. Unknown IDs are dropped. A
+     * null or empty answer gives "".
      */
     private String checkAnswers(String userAnswer) {
         StringBuilder answerBuilder = new StringBuilder();
         if (!TextUtils.isEmpty(userAnswer)) {
             String[] split = userAnswer.split(",");
-            for (String userAnswerId : split) {
-                for (int j = 0; j < mChoicesList.size(); j++) {
+            for (int j = 0; j < mChoicesList.size(); j++) {
+                for (String userAnswerId : split) {
                     String choiceId = mChoicesList.get(j).getChoice_id();
                     if (userAnswerId.equals(choiceId)) {
                         String option = IConstants.options[j];

@@ -364,9 +364,9 @@ public abstract class BaseSearchResultFragment extends BaseFragment {
         StringBuilder answerBuilder = new StringBuilder();
         if (!TextUtils.isEmpty(userAnswer)) {
             String[] split = userAnswer.split(",");
-            for (int i = 0; i < split.length; i++) {
-                String answer = split[i];
-                for (int j = 0; j < mChoicesList.size(); j++) {
+            for (int j = 0; j < mChoicesList.size(); j++) {
+                for (int i = 0; i < split.length; i++) {
+                    String answer = split[i];
                     String choiceId = mChoicesList.get(j).getChoice_id();
                     if (answer.equals(choiceId)) {
                         // The number of choices must not exceed the length of IConstants.options.

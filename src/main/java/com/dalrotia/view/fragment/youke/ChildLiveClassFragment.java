@@ -197,6 +197,7 @@ public class ChildLiveClassFragment extends BaseLazyRefreshFragment {
         if (event != null && !TextUtils.isEmpty(event.parentId) && event.parentId.equals(parentId)) {
             parentId = event.parentId;
             subId = event.subId;
+            currentPage = 1;
             getLiveClassShopList(parentId, true);
         }
     }

@@ -101,6 +101,13 @@ public class QaListPresenter extends BasePresenter<QaContract.QaView>
                         getView().showNoMoreData();
                     }
                 }
+                @Override
+                public boolean interceptError(int errorCode, String errorMessage)
+                {
+                    pageIndex --;
+
+                    return false;
+                }
             });
     }
 

@@ -36,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.Server;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -309,6 +311,30 @@ public class EvaluateActivitiesTest {
         assertEquals("ee-512", PracticeManager.getInstance().getRecordId());
         assertEquals("512", PracticeManager.getInstance().getExaminePaperId());
         assertTrue(answering.isFinishing());
+        assertTrue(lastEstimateRecord(), lastEstimateRecord().contains("\"question_id\":\"9401\",\"question_number\":\"1\","));
+    }
+
+    @Test
+    public void theAnswerCardScreenSendsEachQuestionsOwnNumber() throws Exception {
+        ProposalEvaluateActivity answering = openEssay();
+        answering.findViewById(R.id.question_count).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the card screen takes the extras that the card dialog takes
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProposalAnswerCardActivity.class)
+                .putExtras(answering.getSupportFragmentManager().findFragmentByTag("SLEAnswerDialogFragment").getArguments());
+        ProposalAnswerCardActivity card = open(ProposalAnswerCardActivity.class, intent);
+        int asked = Server.requests(ESTIMATE_RECORD).size();
+        card.findViewById(R.id.rl_at_once_paper).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertTrue(AppTestSupport.runUntil(() -> Server.requests(ESTIMATE_RECORD).size() > asked, 10000));
+        assertTrue(lastEstimateRecord(), lastEstimateRecord().contains("\"question_id\":\"9402\",\"question_number\":\"2\","));
+    }
+
+    private static final String ESTIMATE_RECORD = "apiv3/examine/estimate/submitEstimateRecord";
+
+    private static String lastEstimateRecord() {
+        java.util.List<java.util.Map<String, String>> sent = Server.requests(ESTIMATE_RECORD);
+        return sent.get(sent.size() - 1).get("data");
     }
 
     @Test
@@ -329,7 +355,7 @@ public class EvaluateActivitiesTest {
         } finally {
             System.setOut(out);
         }
-        assertTrue(served.toString(), served.toString().contains("\"question_id\":\"9401\",\"question_number\":\"9401\",\"question_score\":\"20\",\"user_score\":\"20\""));
+        assertTrue(served.toString(), served.toString().contains("\"question_id\":\"9401\",\"question_number\":\"1\",\"question_score\":\"20\",\"user_score\":\"20\""));
     }
 
     @Test

@@ -80,6 +80,20 @@ public class SearchResultActivityTest {
     }
 
     @Test
+    public void rightChoicesGivenInAnotherOrderAreMarkedRight() throws Exception {
+        String answer = new String(Files.readAllBytes(Paths.get("stubs/server/data/apiv3/search/question/searchQuestionDetailByImage.json")), StandardCharsets.UTF_8)
+                .replace("一愁莫展</p>\",\"is_correct\":0", "一愁莫展</p>\",\"is_correct\":1").replace("\"user_answer\":\"1\"", "\"user_answer\":\"4,2\"");
+        SearchResult.searchResultList.clear();
+        SearchResult.searchResultList.addAll(JsonTool.Gson2List(new JSONObject(answer).getString("data"), SearchResultBean.class));
+        result = Robolectric.buildActivity(SearchResultActivity.class).setup().get();
+        AppTestSupport.runUntil(() -> false, 300);
+        View first = page(0);
+        assertEquals("BD", text(first, R.id.tv_corrent_answer));
+        assertEquals("BD", text(first, R.id.tv_your_answer));
+        assertEquals(result.getResources().getColor(R.color.c6494fe), ((TextView) first.findViewById(R.id.tv_your_answer)).getCurrentTextColor());
+    }
+
+    @Test
     public void addsAndRemovesTheQuestionInTheNotebook() throws Exception {
         View add = result.findViewById(R.id.iv_add_exercise_book);
         assertFalse(add.isActivated());

@@ -93,6 +93,33 @@ public class YouKeFragmentTest {
     }
 
     @Test
+    public void aSubjectFilterAfterPagingAsksForTheFirstPage() throws Exception {
+        ChildLiveClassFragment shown = null;
+        List<android.support.v4.app.Fragment> fragments = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
+            if (fragments.get(i) instanceof ChildLiveClassFragment
+                    && ((RecyclerView) fragments.get(i).getView().findViewById(R.id.rv_child_live_class)).getChildCount() > 0) {
+                shown = (ChildLiveClassFragment) fragments.get(i);
+            }
+        }
+        int paged = Server.requests("api/live/list").size();
+        shown.onLoadMore(shown.refreshLayout);
+        assertTrue(AppTestSupport.runUntil(() -> Server.requests("api/live/list").size() > paged, 5000));
+        assertEquals("2", Server.requests("api/live/list").get(paged).get("page"));
+        main.findViewById(R.id.rl_more_data).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickItem(find(main.findViewById(R.id.rv_left_view), "公务员"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppTestSupport.runUntil(() -> main.findViewById(R.id.rv_right_view).isShown() && shows(main, "国考"), 5000));
+        int asked = Server.requests("api/live/list").size();
+        clickItem(find(main.findViewById(R.id.rv_right_view), "国考"));
+        AppTestSupport.runUntil(() -> false, 1000);
+        List<java.util.Map<String, String>> filtered = Server.requests("api/live/list").subList(asked, Server.requests("api/live/list").size());
+        assertTrue(filtered.toString(), !filtered.isEmpty() && filtered.stream().allMatch(r -> "1".equals(r.get("page"))));
+    }
+
+    @Test
     public void tappingALiveClassOpensItsDetails() {
         clickItem(find(main.getWindow().getDecorView(), "行测系统直播班"));
         Intent next = started();
