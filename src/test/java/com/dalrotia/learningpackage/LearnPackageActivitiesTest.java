@@ -282,26 +282,18 @@ public class LearnPackageActivitiesTest {
 
     @Test
     public void analysisMarksRightChoicesGivenInAnotherOrderAsRight() throws Exception {
-        String path = "apiv3/exampaper/wrongquestion/getWrongQuestion";
-        Server.answerForTest(path, "{\"retcode\":0,\"message\":\"\",\"data\":[{\"question_id\":\"9002\",\"form\":2,\"type\":2,"
-                + "\"stem\":\"<p>下列属于直辖市的有？</p>\",\"explanation\":\"<p>北京和天津都是直辖市。</p>\",\"user_answer\":\"90022,90021\",\"choices\":["
-                + "{\"choice_id\":\"90021\",\"choice\":\"<p>北京</p>\",\"is_correct\":1},{\"choice_id\":\"90022\",\"choice\":\"<p>天津</p>\",\"is_correct\":1},"
-                + "{\"choice_id\":\"90023\",\"choice\":\"<p>苏州</p>\",\"is_correct\":0}]}]}");
-        try {
-            com.dalrotia.learningpackage.beans.NwnScoreReportWrongItem item = new com.dalrotia.learningpackage.beans.NwnScoreReportWrongItem();
-            item.setQuestion_id("9002");
-            item.setRecord_id("rec-77");
-            com.dalrotia.learningpackage.beans.NwnQuestionAnalysisArgument argument = new com.dalrotia.learningpackage.beans.NwnQuestionAnalysisArgument();
-            argument.setItems(new java.util.ArrayList<>(java.util.Collections.singletonList(item)));
-            NwnActionUtil.nwnQuestionAnalysis(Robolectric.buildActivity(Activity.class).setup().get(), argument);
-            Activity page = Robolectric.buildActivity(ErrorAnalysisPageActivity.class, nextStarted()).setup().get();
-            assertTrue(AppTestSupport.runUntil(() -> find(page, "北京和天津都是直辖市。") != null, 10000));
-            TextView yours = page.findViewById(R.id.tv_your_answer);
-            assertEquals("AB", yours.getText().toString());
-            assertEquals(page.getResources().getColor(R.color.c6494fe), yours.getCurrentTextColor());
-        } finally {
-            Server.answerForTest(path, null);
-        }
+        // 9002: both right choices, stored in the other order
+        com.dalrotia.learningpackage.beans.NwnScoreReportWrongItem item = new com.dalrotia.learningpackage.beans.NwnScoreReportWrongItem();
+        item.setQuestion_id("9002");
+        item.setRecord_id("rec-77");
+        com.dalrotia.learningpackage.beans.NwnQuestionAnalysisArgument argument = new com.dalrotia.learningpackage.beans.NwnQuestionAnalysisArgument();
+        argument.setItems(new java.util.ArrayList<>(java.util.Collections.singletonList(item)));
+        NwnActionUtil.nwnQuestionAnalysis(Robolectric.buildActivity(Activity.class).setup().get(), argument);
+        Activity page = Robolectric.buildActivity(ErrorAnalysisPageActivity.class, nextStarted()).setup().get();
+        assertTrue(AppTestSupport.runUntil(() -> find(page, "北京和天津都是直辖市。") != null, 10000));
+        TextView yours = page.findViewById(R.id.tv_your_answer);
+        assertEquals("AB", yours.getText().toString());
+        assertEquals(page.getResources().getColor(R.color.c6494fe), yours.getCurrentTextColor());
     }
 
     @Test

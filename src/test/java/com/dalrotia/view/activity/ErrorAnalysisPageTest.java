@@ -171,33 +171,12 @@ public class ErrorAnalysisPageTest {
         }, 10000));
         assertEquals(page.getResources().getColor(R.color.cfb6d71), yours[0].getCurrentTextColor());
         assertNotNull(textOf(root, R.id.tv_corrent_answer, "A"));
-        // question 2, several choices: both right ones given
+        // question 2, several choices: both right ones given, stored in the other order
         page.viewPager.setCurrentItem(1, false);
         assertTrue(AppTestSupport.runUntil(() -> {
             layOut(root, 1920);
             return (yours[0] = textOf(root, R.id.tv_your_answer, "AB")) != null;
         }, 10000));
         assertEquals(page.getResources().getColor(R.color.c6494fe), yours[0].getCurrentTextColor());
-    }
-
-    @Test
-    public void rightChoicesStoredInAnotherOrderAreMarkedRight() throws Exception {
-        String path = "apiv3/exampaper/wrongquestion/getWrongQuestion";
-        server.Server.answerForTest(path, "{\"retcode\":0,\"message\":\"\",\"data\":[{\"question_id\":\"9002\",\"form\":2,\"type\":2,"
-                + "\"stem\":\"<p>下列属于直辖市的有？</p>\",\"user_answer\":\"90022,90021\",\"choices\":["
-                + "{\"choice_id\":\"90021\",\"choice\":\"<p>北京</p>\",\"is_correct\":1},{\"choice_id\":\"90022\",\"choice\":\"<p>天津</p>\",\"is_correct\":1},"
-                + "{\"choice_id\":\"90023\",\"choice\":\"<p>苏州</p>\",\"is_correct\":0}]}]}");
-        try {
-            ErrorAnalysisPage page = open(0, "9002");
-            View root = page.getWindow().getDecorView();
-            TextView[] yours = new TextView[1];
-            assertTrue(AppTestSupport.runUntil(() -> {
-                layOut(root, 1920);
-                return (yours[0] = textOf(root, R.id.tv_your_answer, "AB")) != null;
-            }, 10000));
-            assertEquals(page.getResources().getColor(R.color.c6494fe), yours[0].getCurrentTextColor());
-        } finally {
-            server.Server.answerForTest(path, null);
-        }
     }
 }
